@@ -1,0 +1,61 @@
+package ir.tapsell.plus.adapter.banner;
+
+import android.view.ViewGroup;
+
+import ir.tapsell.plus.adnetwork.AdNetworkAd;
+import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
+import ir.tapsell.plus.adapter.base.AdNetworkAdapterBase;
+import ir.tapsell.plus.model.request.GeneralAdRequestParams;
+import ir.tapsell.plus.model.request.StandardBannerAdRequestParams;
+import ir.tapsell.plus.model.show.AdNetworkShowParams;
+import ir.tapsell.plus.model.show.AdNetworkStandardShowParams;
+
+/**
+ * Banner adapter. bannerReady records whether a banner from this adapter has already been
+ * displayed.
+ */
+public class BannerAdNetworkAdapter extends AdNetworkAdapterBase {
+    private boolean bannerReady = false;
+
+    public boolean isBannerReady() {
+        return bannerReady;
+    }
+
+    public void setBannerReady(boolean bannerReady) {
+        this.bannerReady = bannerReady;
+    }
+
+    @Override
+    public void loadAd(GeneralAdRequestParams params, AdNetworkLoadCallback loadCallback) {
+        super.loadAd(params, loadCallback);
+        // Params must be StandardBannerAdRequestParams; any other type throws ClassCastException.
+        requestBannerAd(((StandardBannerAdRequestParams) params), loadCallback);
+    }
+
+    // REQUEST BANNER
+    public void requestBannerAd(StandardBannerAdRequestParams params, AdNetworkLoadCallback loadCallback) {
+        // Resetting readiness lets the next fill be reported as a fresh load result instead of a
+        // repeat.
+        setShowListener(loadCallback);
+        setBannerReady(false);
+    }
+
+    // SHOW BANNER
+    @Override
+    public void showAd(AdNetworkShowParams adNetworkShowParams) {
+        super.showAd(adNetworkShowParams);
+        // Show params must be AdNetworkStandardShowParams, or the cast throws.
+        showBannerAd(((AdNetworkStandardShowParams) adNetworkShowParams));
+    }
+
+    public void showBannerAd(AdNetworkStandardShowParams adNetworkShowParams) {
+        setAdListener(adNetworkShowParams.getAdNetworksShowCallback());
+    }
+
+    //CLEAR BANNER CONTAINER
+    public void clearContainer(AdNetworkAd adNetworkAd, ViewGroup bannerContainer) {
+        //clear the container
+        if (bannerContainer != null)
+            bannerContainer.removeAllViews();
+    }
+}

@@ -1,0 +1,83 @@
+package ir.tapsell.plus.adapter.base;
+
+import ir.tapsell.plus.adnetwork.AdNetworkAd;
+import ir.tapsell.plus.adapter.adnetwork.AdNetworkError;
+import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
+import ir.tapsell.plus.adnetwork.ShowAdCallback;
+import ir.tapsell.plus.model.request.GeneralAdRequestParams;
+import ir.tapsell.plus.model.show.AdNetworkShowParams;
+
+/**
+ * Holds two listeners per adapter: one for show-time events and one for load results. Each is
+ * replaced by the next set call and is not cleared after use.
+ */
+public class AdNetworkAdapterBase {
+
+    private ShowAdCallback adListener;
+    private AdNetworkLoadCallback showListener;
+
+    /**
+     * Each show call replaces the previous listener, so an older show's later events reach the
+     * newest listener.
+     */
+    protected void setAdListener(ShowAdCallback listener) {
+        this.adListener = listener;
+    }
+
+    protected void notifyRequestFailed(String zoneId) {
+        // A missing listener silently drops the event; nothing is queued for a listener set later.
+        if (adListener != null)
+            adListener.onAdClicked(zoneId);
+    }
+
+    protected void notifyShowFailed(String  zoneId) {
+        if (adListener != null)
+            adListener.onAdClosed(zoneId);
+    }
+
+    protected void notifyAdShown(String  zoneId) {
+        if (adListener != null)
+            adListener.onAdRewarded(zoneId);
+    }
+
+    /**
+     * Set on each load; a later load replaces it, so results from an earlier request reach the
+     * newest callback.
+     */
+    protected void setShowListener(AdNetworkLoadCallback listener) {
+        this.showListener = listener;
+    }
+
+    protected void notifyAdLoaded(String zoneId) {
+        if (adListener != null)
+            adListener.onAdOpened(zoneId);
+    }
+
+    protected void notifyRequestError(AdNetworkError error) {
+        if (adListener != null)
+            adListener.onShowFailed(error);
+    }
+
+    /**
+     * Does nothing when no load listener has been set, for example if a subclass reports before
+     * calling requestAd's super.
+     */
+    protected void notifyShowResult(AdNetworkAd adResponse) {
+        if (showListener != null)
+            showListener.onAdLoaded(adResponse);
+    }
+
+    protected void notifyShowError(AdNetworkError error) {
+        if (showListener != null)
+            showListener.onAdFailed(error);
+    }
+
+
+    /**
+     * Empty hook. Subclasses call super first and then route to their own request method.
+     */
+    public void loadAd(GeneralAdRequestParams params,AdNetworkLoadCallback loadCallback){
+    };
+    public void showAd(AdNetworkShowParams adNetworkShowParams){
+    };
+}

@@ -1,0 +1,18 @@
+package ir.tapsell.plus.adnetwork;
+
+/**
+ * Lifecycle events for one shown ad, keyed by zone id.
+ */
+public interface ShowAdCallback {
+
+    void onAdOpened(String adNetworkZoneId);
+
+    void onShowFailed(AdNetworkError2 error);
+
+    void onAdRewarded(String adNetworkZoneId);
+
+    void onAdClicked(String adNetworkZoneId);
+
+    void onAdClosed(String adNetworkZoneId);
+
+}

@@ -1,0 +1,210 @@
+package ir.tapsell.plus.applovin;
+
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdRewardListener;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+import com.applovin.sdk.AppLovinSdk;
+
+import ir.tapsell.plus.Logger;
+import ir.tapsell.plus.TaskRunner;
+import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
+import ir.tapsell.plus.adapter.rewarded.RewardedAdNetworkAdapter;
+import ir.tapsell.plus.model.AdNetworkEnum;
+import ir.tapsell.plus.model.request.GeneralAdRequestParams;
+import ir.tapsell.plus.model.show.AdNetworkShowParams;
+
+import java.util.Map;
+
+/**
+ * Rewarded adapter. A request preloads an AppLovinIncentivizedInterstitial for the zone, and a
+ * show plays that same object.
+ */
+public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
+
+  @Override
+  public void requestAd(final GeneralAdRequestParams generalAdRequestParams,
+                        AdNetworkLoadCallback generalAdResponseHandler) {
+    super.requestAd(generalAdRequestParams
+        , generalAdResponseHandler);
+
+    final String TAG = "AppLovinRewardedVideo";
+
+    Logger.log(false, TAG, "requestRewardedVideoAd");
+
+    final AppLovinSdk sdk = AppLovinSdk.getInstance(generalAdRequestParams.getActivity());
+
+    if (sdk == null) {
+      Logger.error(TAG, "sdk not initialized");
+      notifyShowError(new AdNetworkError2(generalAdRequestParams.getAdNetworkZoneId(),
+          AdNetworkEnum.APPLOVIN, "sdk not initialized"));
+      return;
+    }
+
+    // The incentivized ad is created once per request and bound to the zone id. The response wraps
+    // this object, not the AppLovinAd passed to adReceived.
+    final AppLovinIncentivizedInterstitial incentivizedAd =
+        AppLovinIncentivizedInterstitial.create(generalAdRequestParams.getAdNetworkZoneId(), sdk);
+
+    final AppLovinAdLoadListener videoListener = new AppLovinAdLoadListener() {
+
+      @Override
+      public void adReceived(AppLovinAd appLovinAd) {
+        Logger.log(false, TAG, "onRewardedVideoAdLoaded");
+        notifyShowResult(new AppLovinAdResponse(incentivizedAd,
+            generalAdRequestParams.getAdNetworkZoneId()));
+      }
+
+      @Override
+      public void failedToReceiveAd(int i) {
+        Logger.error(TAG, "onRewardedVideoAdFailedToLoad " + i);
+        notifyShowError(new AdNetworkError2(generalAdRequestParams.getAdNetworkZoneId(),
+            AdNetworkEnum.APPLOVIN, i, "onRewardedVideoAdFailedToLoad"));
+      }
+
+    };
+
+    // The preload runs through TaskRunner, so the load result arrives through videoListener after
+    // this method returns.
+    TaskRunner.run(() -> preloadAd(incentivizedAd, videoListener));
+  }
+
+  private static void preloadAd(AppLovinIncentivizedInterstitial incentivizedAd, AppLovinAdLoadListener videoListener) {
+    // preload an incentivised ad
+    incentivizedAd.preload(videoListener);
+  }
+
+  private static void onAdClicked(AppLovinAd appLovinAd) {
+    Logger.log(true, "AppLovinRewardedVideo", "Ad Click");
+  }
+
+  private static void showAd(AppLovinAdResponse adResponse, AppLovinAdRewardListener rewardListener, AppLovinAdVideoPlaybackListener videoPlaybackListener, AppLovinAdDisplayListener displayListener, AppLovinAdClickListener clickListener) {
+    // The activity comes from the response, not from the show parameters.
+    adResponse.getIncentivizedAd().show(adResponse.getActivity(),
+        rewardListener,
+        videoPlaybackListener,
+        displayListener,
+        clickListener
+    );
+  }
+
+  @Override
+  public void handleShow(AdNetworkShowParams generalAdShowParams) {
+    super.handleShow(generalAdShowParams);
+
+    final String TAG = "AppLovinRewardedVideo";
+
+    Logger.log(false, TAG, "showRewardedVideoAd() Called.");
+
+    final AppLovinSdk sdk = AppLovinSdk.getInstance(generalAdShowParams.getActivity());
+    if (sdk == null) {
+      Logger.error(TAG, "sdk not initialized");
+      notifyRequestError(new AdNetworkError2(generalAdShowParams.getAdNetworkZoneId(),
+          AdNetworkEnum.APPLOVIN, "sdk not initialized"));
+      return;
+    }
+
+    if (!(generalAdShowParams.getAdResponse() instanceof AppLovinAdResponse)) {
+      Logger.log(false, TAG, "The Ad Response Is Not Instance of " + AdNetworkEnum.APPLOVIN.name());
+      notifyRequestError(new AdNetworkError2(generalAdShowParams.getAdNetworkZoneId(),
+          AdNetworkEnum.APPLOVIN,
+          "The Ad Response Is Not Instance of " + AdNetworkEnum.APPLOVIN.name()));
+      return;
+    }
+
+    final AppLovinAdResponse adResponse =
+        (AppLovinAdResponse) generalAdShowParams.getAdResponse();
+
+    // Responses built with the interstitial or banner constructors leave this null.
+    if (adResponse.getIncentivizedAd() == null) {
+      Logger.log(false, TAG, "The Ad Is Null to Show!");
+      notifyRequestError(new AdNetworkError2(generalAdShowParams.getAdNetworkZoneId(),
+          AdNetworkEnum.APPLOVIN,
+          "The Ad Is Null to Show!"));
+      return;
+    }
+
+    final AppLovinAdRewardListener rewardListener = new AppLovinAdRewardListener() {
+      @Override
+      public void userRewardVerified(AppLovinAd appLovinAd, Map map) {
+        Logger.log(false, TAG, "userRewardVerified");
+        // Only a verified reward reaches notifyAdShown. Over quota, rejected and declined outcomes
+        // are only logged.
+        notifyAdShown(generalAdShowParams.getAdNetworkZoneId());
+      }
+
+      @Override
+      public void userOverQuota(AppLovinAd appLovinAd, Map map) {
+        Logger.log(false, TAG, "Reward validation request exceeded quota with response: " + map);
+
+      }
+
+      @Override
+      public void userRewardRejected(AppLovinAd appLovinAd, Map map) {
+        Logger.log(false, TAG, "Reward validation request was rejected with response: " + map);
+
+      }
+
+      @Override
+      public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
+        Logger.log(false, TAG, "Reward validation request failed with error code: " + i);
+        // Of the reward outcomes, only a failed validation request is passed on as an error, along
+        // with the SDK's error code.
+        notifyRequestError(new AdNetworkError2(generalAdShowParams.getAdNetworkZoneId(),
+            AdNetworkEnum.APPLOVIN, i, "validationRequestFailed"));
+      }
+
+      @Override
+      public void userDeclinedToViewAd(AppLovinAd appLovinAd) {
+        Logger.log(false, TAG, "User declined to view ad");
+      }
+    };
+
+    final AppLovinAdVideoPlaybackListener videoPlaybackListener = new AppLovinAdVideoPlaybackListener() {
+      @Override
+      public void videoPlaybackBegan(AppLovinAd ad) {
+        Logger.log(false, TAG, "Video Started");
+      }
+
+      @Override
+      public void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched) {
+        Logger.log(false, TAG, "Video Ended");
+      }
+    };
+
+    final AppLovinAdDisplayListener displayListener = new AppLovinAdDisplayListener() {
+
+      @Override
+      public void adDisplayed(AppLovinAd ad) {
+        Logger.log(false, TAG, "Ad Displayed");
+        notifyRequestFailed(generalAdShowParams.getAdNetworkZoneId());
+      }
+
+      @Override
+      public void adHidden(AppLovinAd ad) {
+        Logger.log(false, TAG, "Ad Dismissed");
+        notifyAdLoaded(generalAdShowParams.getAdNetworkZoneId());
+      }
+    };
+
+    final AppLovinAdClickListener adClickListener = AppLovinRewardedVideo::onAdClicked;
+
+    // Readiness is checked here, before scheduling, so a stale or consumed preload is reported as
+    // an error and show is never called.
+    if (!adResponse.getIncentivizedAd().isAdReadyToDisplay()) {
+      Logger.error(TAG, "Ad is not ready to display.");
+      notifyRequestError(new AdNetworkError2(generalAdShowParams.getAdNetworkZoneId(),
+          AdNetworkEnum.APPLOVIN, "Ad is not ready to display."));
+      return;
+    }
+
+    // The listeners are handed over only through this call, so they take effect only for this
+    // show.
+    TaskRunner.run(() -> AppLovinRewardedVideo.showAd(adResponse, rewardListener, videoPlaybackListener, displayListener, adClickListener));
+  }
+
+}
