@@ -12,6 +12,7 @@ public class Application extends ApplicationCore {
     @Override
     public void onCreate() {
         super.onCreate();
+        overrideFont();
     }
 
     @Override

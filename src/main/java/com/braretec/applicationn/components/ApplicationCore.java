@@ -22,9 +22,6 @@ public abstract class ApplicationCore extends android.app.Application {
     public static Typeface tfMedium;
     public static Typeface tfBold;
     public static Typeface tfExtraBold;
-    /**
-     * This is never assigned in the shown code, so icon views receive a null typeface.
-     */
     public static Typeface tfIcomoon;
     private volatile Context mContext;
 
@@ -47,6 +44,7 @@ public abstract class ApplicationCore extends android.app.Application {
         tfBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + getFontName() + "_Bold.ttf");
         // Extra bold reuses the Bold file, so "bold" and "extra_bold" render the same.
         tfExtraBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + getFontName() + "_Bold.ttf");
+        tfIcomoon = Typeface.createFromAsset(getContext().getAssets(), "fonts/icomoon.ttf");
     }
 
     /**

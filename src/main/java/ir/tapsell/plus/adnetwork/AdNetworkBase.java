@@ -84,8 +84,9 @@ public class AdNetworkBase {
                 AdNetworkShowParams adNetworkShowParams = showParameter.createAdNetworkShowParams(activity, adNetworkAd, adNetworkZoneId, adType, showCallback);
                 adNetworkAdapterBase.showAd(adNetworkShowParams);
                 // Removal happens after showAd returns, using the zone id carried in the show
-                // params.
-                readyAds.remove(adNetworkShowParams.getAdNetworkZoneId());
+                // params. A shown banner stays until showBannerAd destroys it.
+                if (adType != AdTypeEnum.STANDARD_BANNER)
+                    readyAds.remove(adNetworkShowParams.getAdNetworkZoneId());
             } else {
                 deliverError(getAdNetwork(), adNetworkZoneId, showCallback, "This Ad Type Is Not Initialized In This AdNetwork!");
             }
@@ -179,7 +180,7 @@ public class AdNetworkBase {
         AdNetworkAd adNetworkAd;
         AdNetworkAdapterBase adNetworkAdapterBase;
         if (getAdHandler(AdTypeEnum.STANDARD_BANNER) != null) {
-            adNetworkAd = this.readyAds.get(adNetworkZoneId);
+            adNetworkAd = this.readyAds.remove(adNetworkZoneId);
             adNetworkAdapterBase = getAdHandler(AdTypeEnum.STANDARD_BANNER);
             ((BannerAdNetworkAdapter) adNetworkAdapterBase).clearContainer(adNetworkAd, adFrame);
         }

@@ -14,8 +14,8 @@ import ir.tapsell.plus.applovin.AppLovinAdNetwork;
 import ir.tapsell.plus.chartboost.ChartboostAdapter;
 import ir.tapsell.plus.facebook.FacebookAdapter;
 import ir.tapsell.plus.adapter.tapsell.TapsellAdNetwork;
-import ir.tapsell.plus.mediation.unity.UnityAdsAdNetwork;
-import ir.tapsell.plus.mediation.vungle.VungleAdNetwork;
+import ir.tapsell.plus.unityads.UnityAdNetwork;
+import ir.tapsell.plus.vungle.VungleAdNetwork;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.AdNetworkModel;
 import ir.tapsell.plus.model.AdTypeEnum;
@@ -29,6 +29,14 @@ import java.util.HashMap;
  * Holds one AdNetworkBase per network enum and routes request and show calls to it.
  */
 public class AdNetworkManager {
+    private static AdNetworkManager instance;
+
+    public static synchronized AdNetworkManager getInstance() {
+        if (instance == null) {
+            instance = new AdNetworkManager();
+        }
+        return instance;
+    }
 
     /**
      * Filled only by initAdNetwork; networks absent here fail with "Ad Networks Not initialized!".
@@ -101,7 +109,7 @@ public class AdNetworkManager {
             }
             case UNITY_ADS: {
                 initUnityAds(adNetworkModel);
-                return new UnityAdsAdNetwork(context);
+                return new UnityAdNetwork(context);
             }
             case AD_MOB: {
                 initAdMob(adNetworkModel);

@@ -11,7 +11,7 @@ public interface ShowAdCallback {
 
     void onAdRewarded(String adNetworkZoneId);
 
-    void onAdClicked(String adNetworkZoneId);
+    void onAdShown(String adNetworkZoneId);
 
     void onAdClosed(String adNetworkZoneId);
 

@@ -28,7 +28,7 @@ public class AppLovinAdNetwork extends AdNetworkBase {
     setAdNetwork(AdNetworkEnum.APPLOVIN);
     // The SDK is initialized as soon as this network is built, using the AppLovin id from the
     // shared DataProvider.
-    this.initializeSdk(context, DataProvider.getInstance().adNetworkIds.appLovinId);
+    this.initializeSdk(context, DataProvider.getInstance().adNetworksInfo.appLovinId);
   }
 
   public static void setUserConsent(Context context, boolean hasConsent) {

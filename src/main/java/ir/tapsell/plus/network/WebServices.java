@@ -74,12 +74,24 @@ public class WebServices {
         }
     };
 
+    /**
+     * The ad server and API addresses; the system properties ads.server.url and ads.api.url point
+     * them elsewhere, e.g. at a local server.
+     */
+    private static String serverUrl() {
+        return System.getProperty("ads.server.url", "https://ads.example/");
+    }
+
+    private static String apiUrl() {
+        return System.getProperty("ads.api.url", "https://api.ads.example/v2/");
+    }
+
     public static void fetchAdNetworkList(final String appId, final JsonCallback<AdNetworkListModel, DefaultErrorModel> callback) {
         Logger.info(false, "WebServices", "get ad network list");
 
         // Server path: /{appId}/ids
         String path = "{appId}/ids".replace("{appId}", appId);
-        String url = "https://ads.example/" + path;
+        String url = serverUrl() + path;
 
         Request request = new Request.Builder()
                 .url(url)
@@ -96,7 +108,7 @@ public class WebServices {
 
         // Server path: /config?secretKey={secretKey}
         StringBuilder requestUrl = new StringBuilder();
-        requestUrl.append("https://ads.example/");
+        requestUrl.append(serverUrl());
         requestUrl.append("config");
         requestUrl.append("?");
         // secretKey is appended without URL encoding.
@@ -121,7 +133,7 @@ public class WebServices {
 
         // Server path: /waterfall/{appId}/{zoneId}
         String path = "waterfall/{appId}/{zoneId}";
-        String url = "https://ads.example/" + path
+        String url = serverUrl() + path
                 .replace("{appId}", appId)
                 .replace("{zoneId}", zoneId);
 
@@ -142,7 +154,7 @@ public class WebServices {
         String path = "event/request/{requestId}";
         // An empty id yields a path ending in a slash, as the report managers pass "" for a null
         // hit id.
-        String url = "https://ads.example/" + path.replace("{requestId}", appEventId);
+        String url = serverUrl() + path.replace("{requestId}", appEventId);
 
         Request request = new Request.Builder()
                 .url(url)
@@ -170,7 +182,7 @@ public class WebServices {
     public static void fetchEuropeanLocation(final JsonCallback<LocationEuropean, DefaultErrorModel> callback) {
         Logger.info(false, "WebServices", "getSdkConfigurations");
 
-        String requestUrl = "https://api.ads.example/v2/location/european";
+        String requestUrl = apiUrl() + "location/european";
 
         Request request = new Request.Builder()
                 .url(requestUrl)
@@ -183,7 +195,7 @@ public class WebServices {
     public static void sendErrorReport(Context context, String stackTrace, String errorType) {
         Logger.info(false, "WebServices", "sendErrorReport");
 
-        String requestUrl = "https://api.ads.example/v2/sdk-error-log";
+        String requestUrl = apiUrl() + "sdk-error-log";
 
         Request request = new Request.Builder()
                 .url(requestUrl)
@@ -198,7 +210,7 @@ public class WebServices {
 
         //Server path: /event/impression/{requestId}
         String path = "event/impression/{requestId}";
-        String url = "https://ads.example/" + path.replace("{requestId}", appEventId);
+        String url = serverUrl() + path.replace("{requestId}", appEventId);
 
         Request request = new Request.Builder()
                 .url(url)

@@ -7,9 +7,9 @@ import com.google.gson.Gson;
 
 import ir.tapsell.plus.Logger;
 import ir.tapsell.plus.Preferences;
-import ir.tapsell.plus.TapsellPlusManager;
+import ir.tapsell.plus.adnetwork.AdNetworkManager;
 import ir.tapsell.plus.TaskRunner;
-import ir.tapsell.plus.adnetwork.callback.AdNetworkError;
+import ir.tapsell.plus.adnetwork.AdNetworkError2;
 import ir.tapsell.plus.adnetwork.AdRequestCallback;
 import ir.tapsell.plus.adnetwork.ShowAdCallback;
 import ir.tapsell.plus.banner.ActivityUtils;
@@ -75,7 +75,7 @@ public class WaterfallManager {
      * before this call.
      */
     private void showFromNetworks(Activity activity, ShowParameter showParameter) {
-        TapsellPlusManager.getInstance().showAd(activity.getApplication(),
+        AdNetworkManager.getInstance().showAd(activity.getApplication(),
                 showParameter.getZoneModel().getName(),
                 activity,
                 showParameter,
@@ -108,7 +108,7 @@ public class WaterfallManager {
             // A show failure records the error and tries the next filled network that has not been
             // shown; if none is left, the show fails.
             @Override
-            public void onShowFailed(AdNetworkError adNetworkError) {
+            public void onShowFailed(AdNetworkError2 adNetworkError) {
                 Logger.log(false, "WaterfallManager", "onError");
                 recordShowError(showParameter.getZoneId(), adNetworkError);
                 runWaterfallForShow(activity, showParameter);
@@ -259,7 +259,7 @@ public class WaterfallManager {
         Logger.log(false, "WaterfallManager", "destroyBanner() Called.");
         ZoneModel zoneModel = WaterfallRegistry.getInstance().getShownZone(zoneId);
         if (zoneModel != null) {
-            TapsellPlusManager.getInstance().destroyBanner(zoneModel.getZoneId(), zoneModel.getName(), container);
+            AdNetworkManager.getInstance().showBannerAd(zoneModel.getZoneId(), zoneModel.getName(), container);
         }
     }
 
@@ -366,7 +366,7 @@ public class WaterfallManager {
         WaterfallRegistry.getInstance().recordRequest(zoneId, adNetworkZoneId);
     }
 
-    private void recordShowError(String zoneId, AdNetworkError adNetworkError) {
+    private void recordShowError(String zoneId, AdNetworkError2 adNetworkError) {
         WaterfallRegistry.getInstance().recordShowError(zoneId, adNetworkError);
     }
 
@@ -403,7 +403,7 @@ public class WaterfallManager {
     }
 
     private void loadAdNetwork(final Activity activity, AdNetworkEnum adNetwork, final AdRequestParameters adRequestParameters, final String adNetworkZoneId) {
-        TapsellPlusManager.getInstance().requestAd(activity.getApplication(), adNetwork, activity, adRequestParameters, adNetworkZoneId, new AdRequestCallback() {
+        AdNetworkManager.getInstance().requestAd(activity.getApplication(), adNetwork, activity, adRequestParameters, adNetworkZoneId, new AdRequestCallback() {
             @Override
             public void onAdRequestSuccess(AdNetworkEnum network, String zone) {
                 super.onAdRequestSuccess(network, zone);
@@ -414,7 +414,7 @@ public class WaterfallManager {
             }
 
             @Override
-            public void onAdRequestFailed(AdNetworkError adNetworkError) {
+            public void onAdRequestFailed(AdNetworkError2 adNetworkError) {
                 recordRequestError(adRequestParameters.getZoneId(), adNetworkError);
                 chooseAdNetwork(activity, adRequestParameters);
             }
@@ -429,7 +429,7 @@ public class WaterfallManager {
         WaterfallRegistry.getInstance().setRequestState(zoneId, requestStateEnum);
     }
 
-    private void recordRequestError(String zoneId, AdNetworkError adNetworkError) {
+    private void recordRequestError(String zoneId, AdNetworkError2 adNetworkError) {
         WaterfallRegistry.getInstance().recordRequestError(zoneId, adNetworkError);
     }
 

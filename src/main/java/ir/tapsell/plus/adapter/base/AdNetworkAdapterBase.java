@@ -1,7 +1,7 @@
 package ir.tapsell.plus.adapter.base;
 
 import ir.tapsell.plus.adnetwork.AdNetworkAd;
-import ir.tapsell.plus.adapter.adnetwork.AdNetworkError;
+import ir.tapsell.plus.adnetwork.AdNetworkError2;
 import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
 import ir.tapsell.plus.adnetwork.ShowAdCallback;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
@@ -27,12 +27,12 @@ public class AdNetworkAdapterBase {
     protected void notifyRequestFailed(String zoneId) {
         // A missing listener silently drops the event; nothing is queued for a listener set later.
         if (adListener != null)
-            adListener.onAdClicked(zoneId);
+            adListener.onAdShown(zoneId);
     }
 
     protected void notifyShowFailed(String  zoneId) {
         if (adListener != null)
-            adListener.onAdClosed(zoneId);
+            adListener.onAdOpened(zoneId);
     }
 
     protected void notifyAdShown(String  zoneId) {
@@ -50,10 +50,10 @@ public class AdNetworkAdapterBase {
 
     protected void notifyAdLoaded(String zoneId) {
         if (adListener != null)
-            adListener.onAdOpened(zoneId);
+            adListener.onAdClosed(zoneId);
     }
 
-    protected void notifyRequestError(AdNetworkError error) {
+    protected void notifyRequestError(AdNetworkError2 error) {
         if (adListener != null)
             adListener.onShowFailed(error);
     }
@@ -67,7 +67,7 @@ public class AdNetworkAdapterBase {
             showListener.onAdLoaded(adResponse);
     }
 
-    protected void notifyShowError(AdNetworkError error) {
+    protected void notifyShowError(AdNetworkError2 error) {
         if (showListener != null)
             showListener.onAdFailed(error);
     }

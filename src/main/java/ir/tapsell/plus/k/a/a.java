@@ -2,13 +2,13 @@ package ir.tapsell.plus.k.a;
 
 import com.adcolony.sdk.AdColonyInterstitial;
 
-import ir.tapsell.plus.adnetwork.f;
+import ir.tapsell.plus.adnetwork.AdNetworkAd;
 
 /**
  * Pairs a loaded AdColony interstitial with the zone id it was requested for, so the show step can
  * reach it later.
  */
-public class a extends f {
+public class a extends AdNetworkAd {
 
     private final AdColonyInterstitial c;
 

@@ -1,63 +1,68 @@
-package ir.tapsell.plus.k.a;
+package ir.tapsell.plus.adcolony;
 
 import android.app.Activity;
 
-import ir.tapsell.plus.f;
-import ir.tapsell.plus.j;
+import ir.tapsell.plus.Logger;
+import ir.tapsell.plus.SdkConfig;
+import ir.tapsell.plus.adnetwork.AdNetworkBase;
+import ir.tapsell.plus.adnetwork.AdRequestCallback;
+import ir.tapsell.plus.k.a.c;
+import ir.tapsell.plus.k.a.d;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.AdTypeEnum;
 import ir.tapsell.plus.model.request.AdRequestParameters;
 import ir.tapsell.plus.model.show.ShowParameter;
+import ir.tapsell.plus.network.WebServices;
 
 /**
  * AdColony ad network.
  */
-public class b extends ir.tapsell.plus.k.e.b {
-    public b() {
+public class AdColonyNetwork extends AdNetworkBase {
+    public AdColonyNetwork() {
         super();
         // Tags this adapter as AdColony so its requests and results are attributed to that
         // network.
-        a(AdNetworkEnum.AD_COLONY);
+        setAdNetwork(AdNetworkEnum.AD_COLONY);
     }
 
     @Override
-    public boolean a(Activity activity,
+    public boolean canRequestAd(Activity activity,
                      AdRequestParameters adRequestParameters,
-                     ir.tapsell.plus.k.e.d adRequestCallback) {
+                     AdRequestCallback adRequestCallback) {
         // The check is by class name, so a build without the AdColony library reports the failure
         // here instead of crashing later.
-        if (!j.b("com.adcolony.sdk.AdColony")) {
-            f.a("AdColonyImp", "adcolony imp error");
+        if (!SdkConfig.hasClass("com.adcolony.sdk.AdColony")) {
+            Logger.logError("AdColonyImp", "adcolony imp error");
             return false;
         }
         return true;
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void initInterstitial() {
+        super.initInterstitial();
         // Registers the interstitial handler; the base setup must run first.
-        a(AdTypeEnum.INTERSTITIAL,
+        registerAdHandler(AdTypeEnum.INTERSTITIAL,
                 new c());
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void initRewardedVideo() {
+        super.initRewardedVideo();
         // Rewarded video registers its own handler, which is also built on AdColony interstitials.
-        a(AdTypeEnum.REWARDED_VIDEO,
+        registerAdHandler(AdTypeEnum.REWARDED_VIDEO,
                 new d());
     }
 
     @Override
-    public boolean a(Activity activity, ShowParameter showParameter) {
+    public boolean canShowAd(Activity activity, ShowParameter showParameter) {
 
         // Same library-presence check as the request path, but a show failure is also reported
         // with the activity.
-        if(!j.b("com.adcolony.sdk.AdColony") ) {
+        if(!SdkConfig.hasClass("com.adcolony.sdk.AdColony") ) {
             String error = "adcolony imp error";
-            f.a("AdColonyImp", error);
-            ir.tapsell.plus.m.b.a(activity, error, "PLUS_SHOW_ERROR");
+            Logger.logError("AdColonyImp", error);
+            WebServices.sendErrorReport(activity, error, "PLUS_SHOW_ERROR");
             return false;
         }
         return true;

@@ -1,0 +1,7 @@
+package ir.tapsell.plus.sentry.model.stacktrace;
+
+/**
+ * Sentry payload part this SDK does not fill; it is left out of the event when null.
+ */
+public class VarModel {
+}

@@ -1,0 +1,8 @@
+package ir.tapsell.plus.waterfall;
+
+class WaterfallBase {
+
+    boolean isValid(WaterfallState entry) {
+        return entry != null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK type of this name, not the real SDK; for local runs and tests.
+package com.applovin.adview;
+
+public enum AppLovinAdViewDisplayErrorCode {
+    UNSPECIFIED
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK type of this name, not the real SDK; for local runs and tests.
+package com.applovin.sdk;
+
+/** A loaded ad; each one can be shown once. */
+public class AppLovinAd {
+    AppLovinAd() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK type of this name, not the real SDK; for local runs and tests.
+package com.applovin.sdk;
+
+public class AppLovinSdkSettings {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK type of this name, not the real SDK; for local runs and tests.
+package com.facebook.ads;
+
+public interface Ad {
+    String getPlacementId();
+}
