@@ -1,6 +1,7 @@
 package ir.tapsell.plus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -199,7 +200,7 @@ public class AdLibraryTest {
         crash.getCause().setStackTrace(new StackTraceElement[]{new StackTraceElement("ir.tapsell.plus.Logger", "log", "Logger.java", 1)});
         assertTrue(sentry.isTapsellCrash(crash));
         crash.getCause().setStackTrace(new StackTraceElement[]{new StackTraceElement("com.braretec.applicationn.view.MainActivity", "onCreate", "MainActivity.java", 1)});
-        assertTrue(!sentry.isTapsellCrash(crash));
+        assertFalse(sentry.isTapsellCrash(crash));
     }
 
     @Test

@@ -101,14 +101,22 @@ public class AdNetworkAdaptersTest {
                 + net.name().toLowerCase() + "\",\"signature\":\"sig\"}}", AdNetworkModel.class));
         List<String> log = new ArrayList<>();
         AdRequestListener host = new AdRequestListener() {
-            public void response() { }
-            public void error(String message) { }
+            public void response() {
+            }
+
+            public void error(String message) {
+            }
         };
         manager.requestAd(app, net, activity, type == AdTypeEnum.STANDARD_BANNER
                 ? new StandardBannerAdRequestParameters(zone, TapsellPlusBannerType.BANNER_320x50, host)
                 : new AdRequestParameters(zone, type, host), zone, new AdRequestCallback() {
-            public void onAdRequestSuccess(AdNetworkEnum adNetwork, String zoneId) { log.add("filled"); }
-            public void onAdRequestFailed(AdNetworkError2 error) { log.add(error.getMessage()); }
+            public void onAdRequestSuccess(AdNetworkEnum adNetwork, String zoneId) {
+                log.add("filled");
+            }
+
+            public void onAdRequestFailed(AdNetworkError2 error) {
+                log.add(error.getMessage());
+            }
         });
         idle();
         if (!log.equals(List.of("filled"))) return String.join(",", log);
@@ -121,11 +129,25 @@ public class AdNetworkAdaptersTest {
                     : type == AdTypeEnum.NATIVE_BANNER ? new NativeBannerShowParameter(zone, box, null)
                     : new ShowParameter(zone, type, null);
             manager.showAd(app, net, activity, show, zone, type, new ShowAdCallback() {
-                public void onAdOpened(String z) { events.add("refilled"); }
-                public void onShowFailed(AdNetworkError2 error) { events.add(error.getMessage()); }
-                public void onAdRewarded(String z) { events.add("rewarded"); }
-                public void onAdShown(String z) { events.add("shown"); }
-                public void onAdClosed(String z) { events.add("closed"); }
+                public void onAdOpened(String z) {
+                    events.add("refilled");
+                }
+
+                public void onShowFailed(AdNetworkError2 error) {
+                    events.add(error.getMessage());
+                }
+
+                public void onAdRewarded(String z) {
+                    events.add("rewarded");
+                }
+
+                public void onAdShown(String z) {
+                    events.add("shown");
+                }
+
+                public void onAdClosed(String z) {
+                    events.add("closed");
+                }
             });
             idle();
             if (i == 0 && box.getChildCount() == 1) events.add("view");

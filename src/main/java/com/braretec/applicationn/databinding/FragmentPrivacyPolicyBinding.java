@@ -3,46 +3,19 @@ package com.braretec.applicationn.databinding;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.braretec.applicationn.R;
 import com.braretec.applicationn.components.RitaButton;
 
 /**
- * Written by hand in place of the generated binding of layout/fragment_privacy_policy:
- * views by id, no variables.
+ * Written by hand in place of the generated binding of layout/fragment_privacy_policy.
  */
-public class FragmentPrivacyPolicyBinding extends ViewDataBinding {
+public class FragmentPrivacyPolicyBinding extends LayoutBinding {
     public final RitaButton buttonBack;
     public final WebView webview1;
 
     public FragmentPrivacyPolicyBinding(Object component, View root) {
-        super(component, root, 0);
+        super(component, root);
         buttonBack = root.findViewById(R.id.buttonBack);
         webview1 = root.findViewById(R.id.webview1);
-        setRootTag(root);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }
