@@ -62,7 +62,7 @@ public class AdLibraryTest {
     public void setUp() throws Exception {
         if (server == null) {
             server = new AdServer("app-1")
-                    .network("TAPSELL", "tapsell-key").network("VUNGLE", "vungle-key")
+                    .network("TAPSELL", "tapsell-key").network("NEW_NETWORK", "new-key").network("VUNGLE", "vungle-key")
                     .zone("rewarded", "FACEBOOK:fb-1", "TAPSELL:t-rewarded")
                     .zone("interstitial", "FACEBOOK:fb-2", "TAPSELL:t-interstitial")
                     .zone("banner", "FACEBOOK:fb-3", "TAPSELL:t-banner")
@@ -84,6 +84,8 @@ public class AdLibraryTest {
     public void initStoresIdsAndCreatesListedNetworks() {
         assertNotNull(AdNetworkManager.getInstance().getAdNetwork(AdNetworkEnum.TAPSELL));
         assertNull(AdNetworkManager.getInstance().getAdNetwork(AdNetworkEnum.FACEBOOK));
+        // a name the library doesn't know comes in as UNKNOWN, and VUNGLE after it is still created
+        assertNotNull(AdNetworkManager.getInstance().getAdNetwork(AdNetworkEnum.UNKNOWN));
         assertEquals("vungle-key", DataProvider.getInstance().adNetworksInfo.vungleId);
         assertEquals("app-1", DataProvider.getInstance().getAppId());
         assertNotNull(DataProvider.getInstance().getUserId());
@@ -201,6 +203,19 @@ public class AdLibraryTest {
         assertTrue(sentry.isTapsellCrash(crash));
         crash.getCause().setStackTrace(new StackTraceElement[]{new StackTraceElement("com.braretec.applicationn.view.MainActivity", "onCreate", "MainActivity.java", 1)});
         assertFalse(sentry.isTapsellCrash(crash));
+    }
+
+    @Test
+    public void crashWithNoFramesReachesThePreviousHandler() {
+        Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> passedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e));
+        SentryManager.getInstance().init(activity);
+        Throwable crash = new RuntimeException("no frames");
+        crash.setStackTrace(new StackTraceElement[0]);
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        Thread.setDefaultUncaughtExceptionHandler(original);
+        assertEquals(List.of(crash), passedOn);
     }
 
     @Test

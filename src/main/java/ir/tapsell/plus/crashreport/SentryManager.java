@@ -144,10 +144,12 @@ public class SentryManager {
         } else {
             stackTraceElements = throwable.getCause().getStackTrace();
         }
+        if (stackTraceElements.length == 0) {
+            return false;
+        }
         for (StackTraceElement stackTraceElement : stackTraceElements) {
             System.out.println(stackTraceElement.toString());
         }
-        // Throws ArrayIndexOutOfBoundsException on a throwable with an empty stack trace.
         Logger.log(false, "SentryManager", "tapsell plus sdk crash? " + stackTraceElements[0].toString() + ", status: " + stackTraceElements[0].toString().contains("ir.tapsell.plus"));
         return stackTraceElements[0].toString().contains("ir.tapsell.plus");
     }

@@ -7,8 +7,11 @@ public class AdNetworkModel {
     private AdNetworkEnum name;
     private Params params;
 
+    /**
+     * Gson reads a name the enum doesn't know as null; such a network is UNKNOWN.
+     */
     public AdNetworkEnum getName() {
-        return name;
+        return name == null ? AdNetworkEnum.UNKNOWN : name;
     }
 
     public Params getParams() {
