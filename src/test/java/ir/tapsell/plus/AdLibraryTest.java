@@ -193,6 +193,7 @@ public class AdLibraryTest {
         String report = new Gson().toJson(SentryManager.getInstance().reportBuilder.createCrashReport(activity, crash, LogLevel.ERROR));
         assertTrue(report.contains("\"type\":\"java.lang.IllegalStateException\""));
         assertTrue(report.contains("\"function\":\"errorAndCrashReports\""));
+        assertTrue(report.matches(".*\"function\":\"errorAndCrashReports\"[^}]*\"in_app\":true.*"));
         assertTrue(report.contains("\"level\":\"error\""));
 
         SentryManager sentry = SentryManager.getInstance();

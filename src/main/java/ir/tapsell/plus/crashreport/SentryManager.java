@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
  */
 public class SentryManager {
     public SentryReportBuilder reportBuilder;
-    private static SentryManager instance;
+    private static volatile SentryManager instance;
 
     public SentryManager() {
         reportBuilder = new SentryReportBuilder();

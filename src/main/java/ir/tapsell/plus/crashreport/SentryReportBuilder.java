@@ -149,7 +149,7 @@ public class SentryReportBuilder {
                     .setFunction(stackTraceElement.getMethodName())
                     .setLineno(stackTraceElement.getLineNumber())
                     .setModule(stackTraceElement.getClassName())
-                    .setInApp(stackTraceElement.isNativeMethod())
+                    .setInApp(!stackTraceElement.isNativeMethod())
                     .build());
         }
         return new StackTraceInterface.Builder()

@@ -27,10 +27,10 @@ public class UnityRewardedVideo extends RewardedAdNetworkAdapter {
         unityAdsListener = new IUnityAdsListener() {
             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                 Logger.log(false, "UnityRewardedVideo", "onUnityAdsError");
-                notifyRequestError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, s));
+                notifyRequestError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.UNITY_ADS, s));
                 // Removing the listener here keeps later shows from also firing this show's
                 // callbacks.
-                UnityAds.removeListener(unityAdsListener);
+                UnityAds.removeListener(this);
             }
 
             @Override
@@ -40,7 +40,7 @@ public class UnityRewardedVideo extends RewardedAdNetworkAdapter {
                 // close.
                 handleFinishState(s, finishState);
                 notifyAdLoaded(params.getAdNetworkZoneId());
-                UnityAds.removeListener(unityAdsListener);
+                UnityAds.removeListener(this);
             }
 
             @Override
