@@ -6,8 +6,6 @@ import ir.tapsell.plus.Logger;
 import ir.tapsell.plus.SdkConfig;
 import ir.tapsell.plus.adnetwork.AdNetworkBase;
 import ir.tapsell.plus.adnetwork.AdRequestCallback;
-import ir.tapsell.plus.k.a.c;
-import ir.tapsell.plus.k.a.d;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.AdTypeEnum;
 import ir.tapsell.plus.model.request.AdRequestParameters;
@@ -43,7 +41,7 @@ public class AdColonyNetwork extends AdNetworkBase {
         super.initInterstitial();
         // Registers the interstitial handler; the base setup must run first.
         registerAdHandler(AdTypeEnum.INTERSTITIAL,
-                new c());
+                new AdColonyInterstitialAdapter());
     }
 
     @Override
@@ -51,7 +49,7 @@ public class AdColonyNetwork extends AdNetworkBase {
         super.initRewardedVideo();
         // Rewarded video registers its own handler, which is also built on AdColony interstitials.
         registerAdHandler(AdTypeEnum.REWARDED_VIDEO,
-                new d());
+                new AdColonyRewardedVideo());
     }
 
     @Override

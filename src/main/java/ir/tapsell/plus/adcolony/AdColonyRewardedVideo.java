@@ -1,4 +1,4 @@
-package ir.tapsell.plus.k.a;
+package ir.tapsell.plus.adcolony;
 
 import com.adcolony.sdk.AdColony;
 import com.adcolony.sdk.AdColonyAppOptions;
@@ -21,7 +21,7 @@ import ir.tapsell.plus.model.show.AdNetworkShowParams;
  * Rewarded video built on AdColony interstitials; the reward arrives through a global reward
  * listener.
  */
-public class d extends RewardedAdNetworkAdapter {
+public class AdColonyRewardedVideo extends RewardedAdNetworkAdapter {
 
     @Override
     public void requestAd(GeneralAdRequestParams params, AdNetworkLoadCallback callback) {
@@ -44,10 +44,10 @@ public class d extends RewardedAdNetworkAdapter {
                 DataProvider.getInstance().adNetworksInfo.adColonyId, params.getAdNetworkZoneId());
 
         // Unlike the interstitial path, the request itself is handed to TaskRunner.runOnUiThread after configure.
-        TaskRunner.runOnUiThread(() -> a(params));
+        TaskRunner.runOnUiThread(() -> requestRewardedVideo(params));
     }
 
-    private void a(GeneralAdRequestParams params) {
+    private void requestRewardedVideo(GeneralAdRequestParams params) {
         String className = "AdColonyRewardedVideo";
 
         AdColony.requestInterstitial(params.getAdNetworkZoneId(), new AdColonyInterstitialListener() {
@@ -63,7 +63,7 @@ public class d extends RewardedAdNetworkAdapter {
                 Logger.log(false, className, "onRewardedVideoAdClosed");
                 // Close and open use ad.getZoneID(), whereas fill and no-fill use the zone from
                 // the original request.
-                d.this.notifyAdLoaded(ad.getZoneID());
+                AdColonyRewardedVideo.this.notifyAdLoaded(ad.getZoneID());
             }
 
             @Override
@@ -79,13 +79,13 @@ public class d extends RewardedAdNetworkAdapter {
             public void onOpened(AdColonyInterstitial ad) {
                 super.onOpened(ad);
                 Logger.log(false, className, "onRewardedVideoAdOpened Called!");
-                d.this.notifyRequestFailed(ad.getZoneID());
+                AdColonyRewardedVideo.this.notifyRequestFailed(ad.getZoneID());
             }
 
             @Override
             public void onRequestFilled(AdColonyInterstitial ad) {
                 Logger.log(false, className, "onRewardedVideoAdRequestFilled");
-                d.this.notifyShowResult(new a(ad, params.getAdNetworkZoneId()));
+                AdColonyRewardedVideo.this.notifyShowResult(new AdColonyAdResponse(ad, params.getAdNetworkZoneId()));
             }
 
             @Override
@@ -93,14 +93,14 @@ public class d extends RewardedAdNetworkAdapter {
                 super.onRequestNotFilled(zone);
                 Logger.log(false, className, "onRewardedVideoAdRequestNotFilled");
 
-                d.this.notifyShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY,
+                AdColonyRewardedVideo.this.notifyShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY,
                         "onRewardedVideoAdRequestNotFilled"));
             }
 
         });
     }
 
-    private void a(AdNetworkShowParams showParams, AdColonyReward reward) {
+    private void onRewarded(AdNetworkShowParams showParams, AdColonyReward reward) {
         String className = "AdColonyRewardedVideo";
         Logger.log(false, className, "onRewarded");
         // Only a successful reward is forwarded for the zone; an unsuccessful one is just logged.
@@ -109,8 +109,8 @@ public class d extends RewardedAdNetworkAdapter {
         }
     }
 
-    private static void a(a ad) {
-        ad.c().show();
+    private static void show(AdColonyAdResponse ad) {
+        ad.getInterstitial().show();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class d extends RewardedAdNetworkAdapter {
 
         // The checks run in order: wrong response type, then a null ad, then an expired ad. Each
         // one reports an error and stops before the reward listener is set.
-        if (!(adNetworkShowParams.getAdResponse() instanceof a)) {
+        if (!(adNetworkShowParams.getAdResponse() instanceof AdColonyAdResponse)) {
             AdNetworkEnum networkId = AdNetworkEnum.AD_COLONY;
             Logger.log(false, className, "The Ad Response Is Not Instance of " + networkId.name());
             notifyRequestError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(),
@@ -130,16 +130,16 @@ public class d extends RewardedAdNetworkAdapter {
             return;
         }
 
-        a adResponse = (a) adNetworkShowParams.getAdResponse();
+        AdColonyAdResponse adResponse = (AdColonyAdResponse) adNetworkShowParams.getAdResponse();
 
-        if (adResponse.c() == null) {
+        if (adResponse.getInterstitial() == null) {
             Logger.log(false, className, "The Ad Is Null to Show!");
             notifyRequestError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(),
                     AdNetworkEnum.AD_COLONY, "The Ad Is Null to Show!"));
             return;
         }
 
-        if (adResponse.c().isExpired()) {
+        if (adResponse.getInterstitial().isExpired()) {
             Logger.log(false, className, "The Ad is Expired!");
             notifyRequestError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(),
                     AdNetworkEnum.AD_COLONY, "The Ad is Expired!"));
@@ -148,8 +148,8 @@ public class d extends RewardedAdNetworkAdapter {
 
         // The listener is set just before show(), and it is global, so only the most recent show's
         // parameters receive rewards.
-        AdColony.setRewardListener(reward -> a(adNetworkShowParams, reward));
+        AdColony.setRewardListener(reward -> onRewarded(adNetworkShowParams, reward));
 
-        TaskRunner.runOnUiThread(() -> a(adResponse));
+        TaskRunner.runOnUiThread(() -> show(adResponse));
     }
 }

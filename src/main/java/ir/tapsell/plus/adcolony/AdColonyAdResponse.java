@@ -1,4 +1,4 @@
-package ir.tapsell.plus.k.a;
+package ir.tapsell.plus.adcolony;
 
 import com.adcolony.sdk.AdColonyInterstitial;
 
@@ -8,19 +8,19 @@ import ir.tapsell.plus.adnetwork.AdNetworkAd;
  * Pairs a loaded AdColony interstitial with the zone id it was requested for, so the show step can
  * reach it later.
  */
-public class a extends AdNetworkAd {
+public class AdColonyAdResponse extends AdNetworkAd {
 
-    private final AdColonyInterstitial c;
+    private final AdColonyInterstitial interstitial;
 
-    protected a(AdColonyInterstitial interstitial, String adNetworkZoneId) {
+    protected AdColonyAdResponse(AdColonyInterstitial interstitial, String adNetworkZoneId) {
         super(adNetworkZoneId);
-        this.c = interstitial;
+        this.interstitial = interstitial;
     }
 
     /**
      * May return null; both show paths check for that before calling show().
      */
-    protected AdColonyInterstitial c() {
-        return c;
+    protected AdColonyInterstitial getInterstitial() {
+        return interstitial;
     }
 }

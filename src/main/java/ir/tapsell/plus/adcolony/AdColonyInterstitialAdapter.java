@@ -1,4 +1,4 @@
-package ir.tapsell.plus.k.a;
+package ir.tapsell.plus.adcolony;
 
 import com.adcolony.sdk.AdColony;
 import com.adcolony.sdk.AdColonyAppOptions;
@@ -19,7 +19,7 @@ import ir.tapsell.plus.model.show.AdNetworkShowParams;
 /**
  * Requests and shows AdColony interstitials and forwards each SDK event to the base handler.
  */
-public class c extends StandardAdNetworkAdapter {
+public class AdColonyInterstitialAdapter extends StandardAdNetworkAdapter {
 
     @Override
     public void requestAd(GeneralAdRequestParams params, AdNetworkLoadCallback callback) {
@@ -56,7 +56,7 @@ public class c extends StandardAdNetworkAdapter {
                 Logger.log(false, className, "onInterstitialAdClosed");
                 // Close and open both report the zone from the original request, not
                 // ad.getZoneID().
-                c.this.notifyAdLoaded(params.getAdNetworkZoneId());
+                AdColonyInterstitialAdapter.this.notifyAdLoaded(params.getAdNetworkZoneId());
             }
 
             @Override
@@ -72,7 +72,7 @@ public class c extends StandardAdNetworkAdapter {
             public void onOpened(AdColonyInterstitial ad) {
                 super.onOpened(ad);
                 Logger.log(false, className, "onInterstitialAdOpened");
-                c.this.notifyRequestFailed(params.getAdNetworkZoneId());
+                AdColonyInterstitialAdapter.this.notifyRequestFailed(params.getAdNetworkZoneId());
             }
 
             @Override
@@ -81,7 +81,7 @@ public class c extends StandardAdNetworkAdapter {
 
                 // onRequestFilled does not call super, unlike the other callbacks. The ad is
                 // wrapped together with its zone id so the show step can check its type.
-                c.this.notifyShowResult(new a(ad, params.getAdNetworkZoneId()));
+                AdColonyInterstitialAdapter.this.notifyShowResult(new AdColonyAdResponse(ad, params.getAdNetworkZoneId()));
             }
 
             @Override
@@ -90,14 +90,14 @@ public class c extends StandardAdNetworkAdapter {
                 Logger.log(false, className, "onInterstitialAdRequestNotFilled");
 
                 // A no-fill is reported as an error for this zone and not retried.
-                c.this.notifyShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY,
+                AdColonyInterstitialAdapter.this.notifyShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY,
                         "onInterstitialAdRequestNotFilled"));
             }
         });
     }
 
-    private static void a(a ad) {
-        ad.c().show();
+    private static void show(AdColonyAdResponse ad) {
+        ad.getInterstitial().show();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class c extends StandardAdNetworkAdapter {
 
         // The checks run in order: wrong response type, then a null ad, then an expired ad. Each
         // one reports an error and stops before show() is reached.
-        if (!(adNetworkShowParams.getAdResponse() instanceof a)) {
+        if (!(adNetworkShowParams.getAdResponse() instanceof AdColonyAdResponse)) {
             AdNetworkEnum networkId = AdNetworkEnum.AD_COLONY;
             Logger.log(false, className, "The Ad Response Is Not Instance of " + networkId.name());
 
@@ -117,9 +117,9 @@ public class c extends StandardAdNetworkAdapter {
             return;
         }
 
-        a adResponse = (a) adNetworkShowParams.getAdResponse();
+        AdColonyAdResponse adResponse = (AdColonyAdResponse) adNetworkShowParams.getAdResponse();
 
-        if (adResponse.c() == null) {
+        if (adResponse.getInterstitial() == null) {
             Logger.log(false, className, "The Ad Is Null to Show!");
 
             notifyRequestError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(),
@@ -127,7 +127,7 @@ public class c extends StandardAdNetworkAdapter {
             return;
         }
 
-        if (adResponse.c().isExpired()) {
+        if (adResponse.getInterstitial().isExpired()) {
             Logger.log(false, className, "The Ad is Expired!");
 
             notifyRequestError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(),
@@ -136,6 +136,6 @@ public class c extends StandardAdNetworkAdapter {
         }
 
         // show() is handed to TaskRunner.runOnUiThread, so it runs on the UI thread.
-        TaskRunner.runOnUiThread(() -> a(adResponse));
+        TaskRunner.runOnUiThread(() -> show(adResponse));
     }
 }
