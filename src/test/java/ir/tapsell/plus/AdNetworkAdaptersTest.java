@@ -16,7 +16,7 @@ import com.unity3d.ads.metadata.MetaData;
 import com.vungle.warren.Vungle;
 
 import ir.tapsell.plus.adapter.tapsell.TapsellAdNetwork;
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.adnetwork.AdNetworkManager;
 import ir.tapsell.plus.adnetwork.AdRequestCallback;
 import ir.tapsell.plus.adnetwork.ShowAdCallback;
@@ -114,7 +114,7 @@ public class AdNetworkAdaptersTest {
                 log.add("filled");
             }
 
-            public void onAdRequestFailed(AdNetworkError2 error) {
+            public void onAdRequestFailed(AdNetworkError error) {
                 log.add(error.getMessage());
             }
         });
@@ -133,7 +133,7 @@ public class AdNetworkAdaptersTest {
                     events.add("refilled");
                 }
 
-                public void onShowFailed(AdNetworkError2 error) {
+                public void onShowFailed(AdNetworkError error) {
                     events.add(error.getMessage());
                 }
 

@@ -9,7 +9,7 @@ import com.adcolony.sdk.AdColonyZone;
 import ir.tapsell.plus.Logger;
 import ir.tapsell.plus.TaskRunner;
 import ir.tapsell.plus.adapter.standard.StandardAdNetworkAdapter;
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
 import ir.tapsell.plus.device.DataProvider;
 import ir.tapsell.plus.model.AdNetworkEnum;
@@ -90,7 +90,7 @@ public class AdColonyInterstitialAdapter extends StandardAdNetworkAdapter {
                 Logger.log(false, className, "onInterstitialAdRequestNotFilled");
 
                 // A no-fill is reported as an error for this zone and not retried.
-                AdColonyInterstitialAdapter.this.notifyShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY,
+                AdColonyInterstitialAdapter.this.notifyShowError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY,
                         "onInterstitialAdRequestNotFilled"));
             }
         });
@@ -112,7 +112,7 @@ public class AdColonyInterstitialAdapter extends StandardAdNetworkAdapter {
             AdNetworkEnum networkId = AdNetworkEnum.AD_COLONY;
             Logger.log(false, className, "The Ad Response Is Not Instance of " + networkId.name());
 
-            notifyRequestError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), networkId,
+            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), networkId,
                     "The Ad Response Is Not Instance of " + networkId.name()));
             return;
         }
@@ -122,7 +122,7 @@ public class AdColonyInterstitialAdapter extends StandardAdNetworkAdapter {
         if (adResponse.getInterstitial() == null) {
             Logger.log(false, className, "The Ad Is Null to Show!");
 
-            notifyRequestError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(),
+            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(),
                     AdNetworkEnum.AD_COLONY, "The Ad Is Null to Show!"));
             return;
         }
@@ -130,7 +130,7 @@ public class AdColonyInterstitialAdapter extends StandardAdNetworkAdapter {
         if (adResponse.getInterstitial().isExpired()) {
             Logger.log(false, className, "The Ad is Expired!");
 
-            notifyRequestError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(),
+            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(),
                     AdNetworkEnum.AD_COLONY, "The Ad is Expired!"));
             return;
         }

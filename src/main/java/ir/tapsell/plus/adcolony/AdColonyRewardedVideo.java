@@ -10,7 +10,7 @@ import com.adcolony.sdk.AdColonyZone;
 import ir.tapsell.plus.Logger;
 import ir.tapsell.plus.TaskRunner;
 import ir.tapsell.plus.adapter.rewarded.RewardedAdNetworkAdapter;
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
 import ir.tapsell.plus.device.DataProvider;
 import ir.tapsell.plus.model.AdNetworkEnum;
@@ -93,7 +93,7 @@ public class AdColonyRewardedVideo extends RewardedAdNetworkAdapter {
                 super.onRequestNotFilled(zone);
                 Logger.log(false, className, "onRewardedVideoAdRequestNotFilled");
 
-                AdColonyRewardedVideo.this.notifyShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY,
+                AdColonyRewardedVideo.this.notifyShowError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY,
                         "onRewardedVideoAdRequestNotFilled"));
             }
 
@@ -125,7 +125,7 @@ public class AdColonyRewardedVideo extends RewardedAdNetworkAdapter {
         if (!(adNetworkShowParams.getAdResponse() instanceof AdColonyAdResponse)) {
             AdNetworkEnum networkId = AdNetworkEnum.AD_COLONY;
             Logger.log(false, className, "The Ad Response Is Not Instance of " + networkId.name());
-            notifyRequestError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(),
+            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(),
                     networkId, "The Ad Response Is Not Instance of " + networkId.name()));
             return;
         }
@@ -134,14 +134,14 @@ public class AdColonyRewardedVideo extends RewardedAdNetworkAdapter {
 
         if (adResponse.getInterstitial() == null) {
             Logger.log(false, className, "The Ad Is Null to Show!");
-            notifyRequestError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(),
+            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(),
                     AdNetworkEnum.AD_COLONY, "The Ad Is Null to Show!"));
             return;
         }
 
         if (adResponse.getInterstitial().isExpired()) {
             Logger.log(false, className, "The Ad is Expired!");
-            notifyRequestError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(),
+            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(),
                     AdNetworkEnum.AD_COLONY, "The Ad is Expired!"));
             return;
         }

@@ -115,7 +115,7 @@ public class AdNetworkBase {
         } else {
             // Posted through TaskRunner so the failure arrives asynchronously, like the success
             // path.
-            TaskRunner.post(() -> showCallback.onShowFailed(new AdNetworkError2(adNetworkZoneId, getAdNetwork(), "This App Is Not Supported by " + getAdNetwork())));
+            TaskRunner.post(() -> showCallback.onShowFailed(new AdNetworkError(adNetworkZoneId, getAdNetwork(), "This App Is Not Supported by " + getAdNetwork())));
         }
     }
 
@@ -140,11 +140,11 @@ public class AdNetworkBase {
                 }
 
                 @Override
-                public void onAdFailed(AdNetworkError2 error) {
+                public void onAdFailed(AdNetworkError error) {
                     TaskRunner.post(() -> notifyFailure(generalAdRequestParams, error));
                 }
 
-                private static void notifyFailure(GeneralAdRequestParams generalAdRequestParams, AdNetworkError2 error) {
+                private static void notifyFailure(GeneralAdRequestParams generalAdRequestParams, AdNetworkError error) {
                     generalAdRequestParams.getAdNetworksCallback().onAdRequestFailed(error);
                 }
             });
@@ -164,12 +164,12 @@ public class AdNetworkBase {
             }
             requestAdFromNetwork(requestParameters.createGeneralAdRequestParams(activity, adNetworkZoneId, requestParameters.getAdType(), requestCallback));
         } else {
-            TaskRunner.post(() -> requestCallback.onAdRequestFailed(new AdNetworkError2(adNetworkZoneId, getAdNetwork(), "This App Is Not Supported by " + getAdNetwork())));
+            TaskRunner.post(() -> requestCallback.onAdRequestFailed(new AdNetworkError(adNetworkZoneId, getAdNetwork(), "This App Is Not Supported by " + getAdNetwork())));
         }
     }
 
     private void notifyAdTypeNotInitialized(GeneralAdRequestParams generalAdRequestParams) {
-        generalAdRequestParams.getAdNetworksCallback().onAdRequestFailed(new AdNetworkError2(generalAdRequestParams.getAdNetworkZoneId(), this.adNetwork, "This Ad Type Is Not Initialized In This AdNetwork!"));
+        generalAdRequestParams.getAdNetworksCallback().onAdRequestFailed(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(), this.adNetwork, "This Ad Type Is Not Initialized In This AdNetwork!"));
     }
 
     /**
@@ -230,7 +230,7 @@ public class AdNetworkBase {
      * PLUS_SHOW_ERROR.
      */
     private void deliverError(AdNetworkEnum adNetwork, String zoneId, ShowAdCallback showCallback, String message) {
-        showCallback.onShowFailed(new AdNetworkError2(zoneId, adNetwork, message));
+        showCallback.onShowFailed(new AdNetworkError(zoneId, adNetwork, message));
         WebServices.sendErrorReport((Context) null, message, "PLUS_SHOW_ERROR");
     }
 }

@@ -7,6 +7,6 @@ public interface AdNetworkLoadCallback {
 
     void onAdLoaded(AdNetworkAd ad);
 
-    void onAdFailed(AdNetworkError2 error);
+    void onAdFailed(AdNetworkError error);
 
 }

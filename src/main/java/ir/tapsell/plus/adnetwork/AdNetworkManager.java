@@ -157,7 +157,7 @@ public class AdNetworkManager {
         if (adNetworkBase == null) {
             // Failure is posted rather than called directly, so callers always receive the result
             // asynchronously.
-            TaskRunner.post(() -> adNetworksCallback.onAdRequestFailed(new AdNetworkError2(adNetworkZoneId, adNetwork, "Ad Networks Not initialized!")));
+            TaskRunner.post(() -> adNetworksCallback.onAdRequestFailed(new AdNetworkError(adNetworkZoneId, adNetwork, "Ad Networks Not initialized!")));
         } else {
             adNetworkBase.requestAd2(activity, adRequestParameters, adNetworkZoneId, adNetworksCallback);
         }
@@ -195,7 +195,7 @@ public class AdNetworkManager {
 
     private void deliverError(AdNetworkEnum adNetwork, String zoneId, ShowAdCallback showCallback, String message) {
         Logger.log(false, "AdNetworkManager", "deliver error " + message);
-        showCallback.onShowFailed(new AdNetworkError2(zoneId, adNetwork, message));
+        showCallback.onShowFailed(new AdNetworkError(zoneId, adNetwork, message));
         WebServices.sendErrorReport((Context) null, message, "PLUS_SHOW_ERROR");
     }
 }

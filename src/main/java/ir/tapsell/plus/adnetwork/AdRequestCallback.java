@@ -10,5 +10,5 @@ public abstract class AdRequestCallback {
     public void onAdRequestSuccess(AdNetworkEnum adNetwork, String adNetworkZoneId) {
     }
 
-    public abstract void onAdRequestFailed(AdNetworkError2 error);
+    public abstract void onAdRequestFailed(AdNetworkError error);
 }

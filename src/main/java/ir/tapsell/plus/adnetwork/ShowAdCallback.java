@@ -7,7 +7,7 @@ public interface ShowAdCallback {
 
     void onAdOpened(String adNetworkZoneId);
 
-    void onShowFailed(AdNetworkError2 error);
+    void onShowFailed(AdNetworkError error);
 
     void onAdRewarded(String adNetworkZoneId);
 

@@ -10,7 +10,7 @@ import com.applovin.sdk.AppLovinSdk;
 
 import ir.tapsell.plus.Logger;
 import ir.tapsell.plus.TaskRunner;
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
 import ir.tapsell.plus.adapter.standard.StandardAdNetworkAdapter;
 import ir.tapsell.plus.model.AdNetworkEnum;
@@ -38,7 +38,7 @@ public class AppLovinInterstitial extends StandardAdNetworkAdapter {
     final AppLovinSdk sdk = AppLovinSdk.getInstance(generalAdRequestParams.getActivity());
     if (sdk == null) {
       Logger.error(TAG, "sdk not initialized");
-      notifyShowError(new AdNetworkError2(generalAdRequestParams.getAdNetworkZoneId(),
+      notifyShowError(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "sdk not initialized"));
       return;
     }
@@ -57,7 +57,7 @@ public class AppLovinInterstitial extends StandardAdNetworkAdapter {
       @Override
       public void failedToReceiveAd(int i) {
         Logger.error(TAG, "onInterstitialFailedToLoad " + i);
-        notifyShowError(new AdNetworkError2(generalAdRequestParams.getAdNetworkZoneId(),
+        notifyShowError(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
             AdNetworkEnum.APPLOVIN, i, "onInterstitialFailedToLoad"));
       }
 
@@ -95,7 +95,7 @@ public class AppLovinInterstitial extends StandardAdNetworkAdapter {
     final AppLovinSdk sdk = AppLovinSdk.getInstance(generalAdShowParams.getActivity());
     if (sdk == null) {
       Logger.error(TAG, "sdk not initialized");
-      notifyRequestError(new AdNetworkError2(generalAdShowParams.getAdNetworkZoneId(),
+      notifyRequestError(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "sdk not initialized"));
       return;
     }
@@ -104,7 +104,7 @@ public class AppLovinInterstitial extends StandardAdNetworkAdapter {
     // throwing ClassCastException.
     if (!(generalAdShowParams.getAdResponse() instanceof AppLovinAdResponse)) {
       Logger.log(false, TAG, "The Ad Response Is Not Instance of " + AdNetworkEnum.APPLOVIN.name());
-      notifyRequestError(new AdNetworkError2(generalAdShowParams.getAdNetworkZoneId(),
+      notifyRequestError(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN,
           "The Ad Response Is Not Instance of " + AdNetworkEnum.APPLOVIN.name()));
       return;
@@ -116,7 +116,7 @@ public class AppLovinInterstitial extends StandardAdNetworkAdapter {
     // Responses built with the banner or rewarded constructors have a null ad, so they stop here.
     if (adResponse.getAd() == null) {
       Logger.log(false, TAG, "The Ad Is Null to Show!");
-      notifyRequestError(new AdNetworkError2(generalAdShowParams.getAdNetworkZoneId(),
+      notifyRequestError(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN,
           "The Ad Is Null to Show!"));
       return;

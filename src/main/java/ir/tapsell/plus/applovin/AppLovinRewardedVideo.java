@@ -11,7 +11,7 @@ import com.applovin.sdk.AppLovinSdk;
 
 import ir.tapsell.plus.Logger;
 import ir.tapsell.plus.TaskRunner;
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
 import ir.tapsell.plus.adapter.rewarded.RewardedAdNetworkAdapter;
 import ir.tapsell.plus.model.AdNetworkEnum;
@@ -40,7 +40,7 @@ public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
 
     if (sdk == null) {
       Logger.error(TAG, "sdk not initialized");
-      notifyShowError(new AdNetworkError2(generalAdRequestParams.getAdNetworkZoneId(),
+      notifyShowError(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "sdk not initialized"));
       return;
     }
@@ -62,7 +62,7 @@ public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
       @Override
       public void failedToReceiveAd(int i) {
         Logger.error(TAG, "onRewardedVideoAdFailedToLoad " + i);
-        notifyShowError(new AdNetworkError2(generalAdRequestParams.getAdNetworkZoneId(),
+        notifyShowError(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
             AdNetworkEnum.APPLOVIN, i, "onRewardedVideoAdFailedToLoad"));
       }
 
@@ -103,14 +103,14 @@ public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
     final AppLovinSdk sdk = AppLovinSdk.getInstance(generalAdShowParams.getActivity());
     if (sdk == null) {
       Logger.error(TAG, "sdk not initialized");
-      notifyRequestError(new AdNetworkError2(generalAdShowParams.getAdNetworkZoneId(),
+      notifyRequestError(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "sdk not initialized"));
       return;
     }
 
     if (!(generalAdShowParams.getAdResponse() instanceof AppLovinAdResponse)) {
       Logger.log(false, TAG, "The Ad Response Is Not Instance of " + AdNetworkEnum.APPLOVIN.name());
-      notifyRequestError(new AdNetworkError2(generalAdShowParams.getAdNetworkZoneId(),
+      notifyRequestError(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN,
           "The Ad Response Is Not Instance of " + AdNetworkEnum.APPLOVIN.name()));
       return;
@@ -122,7 +122,7 @@ public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
     // Responses built with the interstitial or banner constructors leave this null.
     if (adResponse.getIncentivizedAd() == null) {
       Logger.log(false, TAG, "The Ad Is Null to Show!");
-      notifyRequestError(new AdNetworkError2(generalAdShowParams.getAdNetworkZoneId(),
+      notifyRequestError(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN,
           "The Ad Is Null to Show!"));
       return;
@@ -154,7 +154,7 @@ public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
         Logger.log(false, TAG, "Reward validation request failed with error code: " + i);
         // Of the reward outcomes, only a failed validation request is passed on as an error, along
         // with the SDK's error code.
-        notifyRequestError(new AdNetworkError2(generalAdShowParams.getAdNetworkZoneId(),
+        notifyRequestError(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
             AdNetworkEnum.APPLOVIN, i, "validationRequestFailed"));
       }
 
@@ -197,7 +197,7 @@ public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
     // an error and show is never called.
     if (!adResponse.getIncentivizedAd().isAdReadyToDisplay()) {
       Logger.error(TAG, "Ad is not ready to display.");
-      notifyRequestError(new AdNetworkError2(generalAdShowParams.getAdNetworkZoneId(),
+      notifyRequestError(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "Ad is not ready to display."));
       return;
     }

@@ -16,7 +16,7 @@ import com.applovin.sdk.AppLovinSdk;
 import ir.tapsell.plus.Logger;
 import ir.tapsell.plus.TaskRunner;
 import ir.tapsell.plus.adnetwork.AdNetworkAd;
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
 import ir.tapsell.plus.adapter.banner.BannerAdNetworkAdapter;
 import ir.tapsell.plus.banner.BannerSizes;
@@ -44,7 +44,7 @@ public class AppLovinStandardBanner extends BannerAdNetworkAdapter {
     final AppLovinSdk sdk = AppLovinSdk.getInstance(generalAdRequestParams.getActivity());
     if (sdk == null) {
       Logger.error(TAG, "sdk not initialized");
-      notifyShowError(new AdNetworkError2(generalAdRequestParams.getAdNetworkZoneId(),
+      notifyShowError(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "sdk not initialized"));
       return;
     }
@@ -54,7 +54,7 @@ public class AppLovinStandardBanner extends BannerAdNetworkAdapter {
         BannerSizes.toAppLovinSize(generalAdRequestParams.getTapsellPlusBannerType());
 
     if (null == adSize){
-      notifyShowError(new AdNetworkError2(generalAdRequestParams.getAdNetworkZoneId(),
+      notifyShowError(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "This Banner Size is not Valid for AdMob!"));
       return;
     }
@@ -109,7 +109,7 @@ public class AppLovinStandardBanner extends BannerAdNetworkAdapter {
 
       @Override
       public void failedToReceiveAd(int errorCode) {
-        AppLovinStandardBanner.this.notifyShowError(new AdNetworkError2(generalAdRequestParams.getAdNetworkZoneId(),
+        AppLovinStandardBanner.this.notifyShowError(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
             AdNetworkEnum.APPLOVIN, errorCode, "StandardBannerFailedToLoad"));
       }
     });
@@ -171,7 +171,7 @@ public class AppLovinStandardBanner extends BannerAdNetworkAdapter {
 
   private void showBanner(AppLovinAdResponse appLovinAdResponse, AdNetworkStandardShowParams adNetworkStandardShowParams) {
     if (null == appLovinAdResponse || null == appLovinAdResponse.getAdView()) {
-      this.notifyRequestError(new AdNetworkError2(adNetworkStandardShowParams.getAdNetworkZoneId(),
+      this.notifyRequestError(new AdNetworkError(adNetworkStandardShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "Banner is not Ready!"));
       return;
     }
@@ -186,7 +186,7 @@ public class AppLovinStandardBanner extends BannerAdNetworkAdapter {
       // loads to the first branch in adReceived.
       this.setBannerReady(true);
     } else {
-      this.notifyRequestError(new AdNetworkError2(adNetworkStandardShowParams.getAdNetworkZoneId(),
+      this.notifyRequestError(new AdNetworkError(adNetworkStandardShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "adContainer should not have child!"));
     }
   }

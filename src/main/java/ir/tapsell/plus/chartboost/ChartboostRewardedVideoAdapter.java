@@ -6,7 +6,7 @@ import com.chartboost.sdk.Model.CBError;
 
 import ir.tapsell.plus.Logger;
 import ir.tapsell.plus.TaskRunner;
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
 import ir.tapsell.plus.adapter.rewarded.RewardedAdNetworkAdapter;
 import ir.tapsell.plus.model.AdNetworkEnum;
@@ -79,7 +79,7 @@ public class ChartboostRewardedVideoAdapter extends RewardedAdNetworkAdapter {
             public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
                 super.didFailToLoadRewardedVideo(location, error);
                 Logger.logError("ChartboostRewardedVideo", "didFailToLoadRewardedVideo " + error.name());
-                notifyShowError(new AdNetworkError2(location, AdNetworkEnum.CHARTBOOST, error.name()));
+                notifyShowError(new AdNetworkError(location, AdNetworkEnum.CHARTBOOST, error.name()));
             }
 
             @Override
@@ -99,7 +99,7 @@ public class ChartboostRewardedVideoAdapter extends RewardedAdNetworkAdapter {
         // cached, an error is reported and show is never called.
         if (!Chartboost.hasRewardedVideo(adNetworkShowParams.getAdNetworkZoneId())) {
             Logger.logError("ChartboostRewardedVideo", "Ad is not ready");
-            notifyRequestError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.CHARTBOOST, "Ad is not ready"));
+            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.CHARTBOOST, "Ad is not ready"));
             return;
         }
         // The show call is handed to TaskRunner instead of being made directly on the calling

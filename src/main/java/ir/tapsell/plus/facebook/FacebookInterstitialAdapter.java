@@ -6,7 +6,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 import ir.tapsell.plus.Logger;
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
 import ir.tapsell.plus.adapter.standard.StandardAdNetworkAdapter;
 import ir.tapsell.plus.model.AdNetworkEnum;
@@ -42,7 +42,7 @@ public class FacebookInterstitialAdapter extends StandardAdNetworkAdapter {
                 Logger.logError("FacebookInterstitial", "onInterstitialFailedToLoad " + adError.getErrorMessage());
                 // The error is reported under the requested zone id rather than the ad's placement
                 // id, and it keeps Facebook's error code.
-                notifyShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.FACEBOOK, adError.getErrorCode(), adError.getErrorMessage()));
+                notifyShowError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.FACEBOOK, adError.getErrorCode(), adError.getErrorMessage()));
             }
 
             @Override
@@ -77,14 +77,14 @@ public class FacebookInterstitialAdapter extends StandardAdNetworkAdapter {
         if (facebookAdResponse == null || facebookAdResponse.getInterstitialAd() == null
                 || !facebookAdResponse.getInterstitialAd().isAdLoaded()) {
             String zoneId = facebookAdResponse != null ? facebookAdResponse.getZoneId() : adNetworkShowParams.getAdNetworkZoneId();
-            notifyRequestError(new AdNetworkError2(zoneId, AdNetworkEnum.FACEBOOK, "The ad wasn't loaded yet."));
+            notifyRequestError(new AdNetworkError(zoneId, AdNetworkEnum.FACEBOOK, "The ad wasn't loaded yet."));
             Logger.logError("FacebookInterstitial", "The ad wasn't loaded yet.");
             return;
         }
         // An ad can be loaded but already invalidated by the SDK. Showing it is refused with a
         // separate "expired" error.
         if (facebookAdResponse.getInterstitialAd().isAdInvalidated()) {
-            notifyRequestError(new AdNetworkError2(facebookAdResponse.getZoneId(), AdNetworkEnum.FACEBOOK, "The ad is expired."));
+            notifyRequestError(new AdNetworkError(facebookAdResponse.getZoneId(), AdNetworkEnum.FACEBOOK, "The ad is expired."));
             Logger.logError("FacebookInterstitial", "The ad is expired.");
             return;
         }

@@ -6,7 +6,7 @@ import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 
 import ir.tapsell.plus.Logger;
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
 import ir.tapsell.plus.adapter.rewarded.RewardedAdNetworkAdapter;
 import ir.tapsell.plus.model.AdNetworkEnum;
@@ -46,7 +46,7 @@ public class FacebookRewardedVideoAdapter extends RewardedAdNetworkAdapter {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Logger.logError("FacebookRewardedVideo", "onRewardedVideoAdFailedToLoad " + adError.getErrorMessage());
-                notifyShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.FACEBOOK, adError.getErrorCode(), adError.getErrorMessage()));
+                notifyShowError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.FACEBOOK, adError.getErrorCode(), adError.getErrorMessage()));
             }
 
             @Override
@@ -76,14 +76,14 @@ public class FacebookRewardedVideoAdapter extends RewardedAdNetworkAdapter {
         if (facebookAdResponse == null || facebookAdResponse.getRewardedVideoAd() == null
                 || !facebookAdResponse.getRewardedVideoAd().isAdLoaded()) {
             String zoneId = facebookAdResponse != null ? facebookAdResponse.getZoneId() : adNetworkShowParams.getAdNetworkZoneId();
-            notifyRequestError(new AdNetworkError2(zoneId, AdNetworkEnum.FACEBOOK, "The ad wasn't loaded yet."));
+            notifyRequestError(new AdNetworkError(zoneId, AdNetworkEnum.FACEBOOK, "The ad wasn't loaded yet."));
             Logger.logError("FacebookRewardedVideo", "The ad wasn't loaded yet.");
             return;
         }
         // Checked only after loading is confirmed, so an expired ad gets its own error message and
         // is never shown.
         if (facebookAdResponse.getRewardedVideoAd().isAdInvalidated()) {
-            notifyRequestError(new AdNetworkError2(facebookAdResponse.getZoneId(), AdNetworkEnum.FACEBOOK, "The ad is expired."));
+            notifyRequestError(new AdNetworkError(facebookAdResponse.getZoneId(), AdNetworkEnum.FACEBOOK, "The ad is expired."));
             Logger.logError("FacebookRewardedVideo", "The ad is expired.");
             return;
         }

@@ -5,7 +5,7 @@ import com.unity3d.ads.UnityAds;
 
 import ir.tapsell.plus.Logger;
 import ir.tapsell.plus.TaskRunner;
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
 import ir.tapsell.plus.adapter.rewarded.RewardedAdNetworkAdapter;
 import ir.tapsell.plus.model.AdNetworkEnum;
@@ -27,7 +27,7 @@ public class UnityRewardedVideo extends RewardedAdNetworkAdapter {
         unityAdsListener = new IUnityAdsListener() {
             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                 Logger.log(false, "UnityRewardedVideo", "onUnityAdsError");
-                notifyRequestError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.UNITY_ADS, s));
+                notifyRequestError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.UNITY_ADS, s));
                 // Removing the listener here keeps later shows from also firing this show's
                 // callbacks.
                 UnityAds.removeListener(this);
@@ -65,7 +65,7 @@ public class UnityRewardedVideo extends RewardedAdNetworkAdapter {
         // fetched here.
         if (!UnityAds.isReady(params.getAdNetworkZoneId())) {
             Logger.log("UnityRewardedVideo", "Placement is not ready!");
-            notifyShowError(new AdNetworkError2(
+            notifyShowError(new AdNetworkError(
                     params.getAdNetworkZoneId(),
                     AdNetworkEnum.UNITY_ADS,
                     "Placement is not ready!"));
@@ -79,7 +79,7 @@ public class UnityRewardedVideo extends RewardedAdNetworkAdapter {
             notifyShowResult(new UnityAdResponse(params.getAdNetworkZoneId()));
         } else {
             Logger.log("UnityRewardedVideo", " " + placementState.name());
-            notifyShowError(new AdNetworkError2(
+            notifyShowError(new AdNetworkError(
                     params.getAdNetworkZoneId(),
                     AdNetworkEnum.UNITY_ADS,
                     placementState.name()));
@@ -112,7 +112,7 @@ public class UnityRewardedVideo extends RewardedAdNetworkAdapter {
                     "UnityRewardedVideo",
                     "The Ad Response Is Not Instance of " + AdNetworkEnum.UNITY_ADS.name()
             );
-            notifyRequestError(new AdNetworkError2(
+            notifyRequestError(new AdNetworkError(
                     params.getAdNetworkZoneId(),
                     AdNetworkEnum.UNITY_ADS,
                     "The Ad Response Is Not Instance of " + AdNetworkEnum.UNITY_ADS.name()

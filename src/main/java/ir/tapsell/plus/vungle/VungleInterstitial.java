@@ -6,7 +6,7 @@ import com.vungle.warren.Vungle;
 
 import ir.tapsell.plus.Logger;
 import ir.tapsell.plus.adnetwork.AdNetworkAd;
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
 import ir.tapsell.plus.adapter.standard.StandardAdNetworkAdapter;
 import ir.tapsell.plus.model.AdNetworkEnum;
@@ -38,14 +38,14 @@ public class VungleInterstitial extends StandardAdNetworkAdapter {
                 public void onError(String placementId, Throwable throwable) {
                     Logger.log("VungleInterstitial", "onInterstitialOnError " + throwable.getLocalizedMessage());
                     // A load error is reported with the throwable's message as the reason.
-                    notifyShowError(new AdNetworkError2(
+                    notifyShowError(new AdNetworkError(
                             params.getAdNetworkZoneId(),
                             AdNetworkEnum.VUNGLE,
                             throwable.getMessage()));
                 }
             });
         } else {
-            notifyShowError(new AdNetworkError2(
+            notifyShowError(new AdNetworkError(
                     params.getAdNetworkZoneId(),
                     AdNetworkEnum.VUNGLE,
                     "sdk not initialized"));
@@ -81,14 +81,14 @@ public class VungleInterstitial extends StandardAdNetworkAdapter {
                 // A playback error is reported as a show failure; this callback fires no close.
                 public void onError(String placementId, Throwable throwable) {
                     Logger.log("VungleInterstitial", "onRewardedAdOnError " + throwable.getLocalizedMessage());
-                    notifyRequestError(new AdNetworkError2(
+                    notifyRequestError(new AdNetworkError(
                             params.getAdNetworkZoneId(),
                             AdNetworkEnum.VUNGLE,
                             "onRewardedAdOnError " + throwable.getLocalizedMessage()));
                 }
             });
         } else {
-            notifyRequestError(new AdNetworkError2(
+            notifyRequestError(new AdNetworkError(
                     params.getAdNetworkZoneId(),
                     AdNetworkEnum.VUNGLE,
                     "The ad wasn't loaded yet."));

@@ -6,7 +6,7 @@ import com.vungle.warren.Vungle;
 
 import ir.tapsell.plus.Logger;
 import ir.tapsell.plus.adnetwork.AdNetworkAd;
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
 import ir.tapsell.plus.adapter.rewarded.RewardedAdNetworkAdapter;
 import ir.tapsell.plus.model.AdNetworkEnum;
@@ -35,14 +35,14 @@ public class VungleRewardedVideo extends RewardedAdNetworkAdapter {
 
                 public void onError(String placementId, Throwable throwable) {
                     Logger.log("VungleRewardedVideo", "onRewardedVideoAdOnError " + throwable.getLocalizedMessage());
-                    notifyShowError(new AdNetworkError2(
+                    notifyShowError(new AdNetworkError(
                             params.getAdNetworkZoneId(),
                             AdNetworkEnum.VUNGLE,
                             throwable.getMessage()));
                 }
             });
         } else {
-            notifyShowError(new AdNetworkError2(
+            notifyShowError(new AdNetworkError(
                     params.getAdNetworkZoneId(),
                     AdNetworkEnum.VUNGLE,
                     "sdk not initialized"));
@@ -82,14 +82,14 @@ public class VungleRewardedVideo extends RewardedAdNetworkAdapter {
                 // and fires no close.
                 public void onError(String placementId, Throwable throwable) {
                     Logger.log("VungleRewardedVideo", "onRewardedAdOnError " + throwable.getLocalizedMessage());
-                    notifyRequestError(new AdNetworkError2(
+                    notifyRequestError(new AdNetworkError(
                             params.getAdNetworkZoneId(),
                             AdNetworkEnum.VUNGLE,
                             "onRewardedAdOnError " + throwable.getLocalizedMessage()));
                 }
             });
         } else {
-            notifyRequestError(new AdNetworkError2(
+            notifyRequestError(new AdNetworkError(
                     params.getAdNetworkZoneId(),
                     AdNetworkEnum.VUNGLE,
                     "The ad wasn't loaded yet."));

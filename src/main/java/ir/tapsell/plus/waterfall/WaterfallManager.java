@@ -9,7 +9,7 @@ import ir.tapsell.plus.Logger;
 import ir.tapsell.plus.Preferences;
 import ir.tapsell.plus.adnetwork.AdNetworkManager;
 import ir.tapsell.plus.TaskRunner;
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.adnetwork.AdRequestCallback;
 import ir.tapsell.plus.adnetwork.ShowAdCallback;
 import ir.tapsell.plus.banner.ActivityUtils;
@@ -108,7 +108,7 @@ public class WaterfallManager {
             // A show failure records the error and tries the next filled network that has not been
             // shown; if none is left, the show fails.
             @Override
-            public void onShowFailed(AdNetworkError2 adNetworkError) {
+            public void onShowFailed(AdNetworkError adNetworkError) {
                 Logger.log(false, "WaterfallManager", "onError");
                 recordShowError(showParameter.getZoneId(), adNetworkError);
                 runWaterfallForShow(activity, showParameter);
@@ -366,7 +366,7 @@ public class WaterfallManager {
         WaterfallRegistry.getInstance().recordRequest(zoneId, adNetworkZoneId);
     }
 
-    private void recordShowError(String zoneId, AdNetworkError2 adNetworkError) {
+    private void recordShowError(String zoneId, AdNetworkError adNetworkError) {
         WaterfallRegistry.getInstance().recordShowError(zoneId, adNetworkError);
     }
 
@@ -414,7 +414,7 @@ public class WaterfallManager {
             }
 
             @Override
-            public void onAdRequestFailed(AdNetworkError2 adNetworkError) {
+            public void onAdRequestFailed(AdNetworkError adNetworkError) {
                 recordRequestError(adRequestParameters.getZoneId(), adNetworkError);
                 chooseAdNetwork(activity, adRequestParameters);
             }
@@ -429,7 +429,7 @@ public class WaterfallManager {
         WaterfallRegistry.getInstance().setRequestState(zoneId, requestStateEnum);
     }
 
-    private void recordRequestError(String zoneId, AdNetworkError2 adNetworkError) {
+    private void recordRequestError(String zoneId, AdNetworkError adNetworkError) {
         WaterfallRegistry.getInstance().recordRequestError(zoneId, adNetworkError);
     }
 

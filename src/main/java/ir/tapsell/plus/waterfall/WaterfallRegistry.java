@@ -1,6 +1,6 @@
 package ir.tapsell.plus.waterfall;
 
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.RequestStateEnum;
 import ir.tapsell.plus.model.WaterfallModel;
@@ -121,7 +121,7 @@ class WaterfallRegistry {
         }
     }
 
-    void recordShowError(String zoneId, AdNetworkError2 error) {
+    void recordShowError(String zoneId, AdNetworkError error) {
         if(hasEntry(zoneId)) {
             getTrackerUpdater().recordShowError(findEntry(zoneId), error);
         }
@@ -168,7 +168,7 @@ class WaterfallRegistry {
         }
     }
 
-    void recordRequestError(String zoneId, AdNetworkError2 error) {
+    void recordRequestError(String zoneId, AdNetworkError error) {
         if(hasEntry(zoneId)) {
             getTrackerUpdater().recordRequestError(findEntry(zoneId), error);
         }

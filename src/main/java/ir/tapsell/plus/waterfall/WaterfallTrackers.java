@@ -1,6 +1,6 @@
 package ir.tapsell.plus.waterfall;
 
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.model.AdNetworkEnum;
 import ir.tapsell.plus.model.ZoneModelTracker;
 
@@ -30,7 +30,7 @@ class WaterfallTrackers extends WaterfallBase {
      * Uses the zone id carried by the error, not the one the show was started with, to find the
      * tracker.
      */
-    void recordShowError(WaterfallState entry, AdNetworkError2 error) {
+    void recordShowError(WaterfallState entry, AdNetworkError error) {
         if(isValid(entry)) {
             ZoneModelTracker tracker = findTracker(entry, error.getZoneId());
             if (tracker != null) {
@@ -72,7 +72,7 @@ class WaterfallTrackers extends WaterfallBase {
         }
     }
 
-    void recordRequestError(WaterfallState entry, AdNetworkError2 error) {
+    void recordRequestError(WaterfallState entry, AdNetworkError error) {
         if(isValid(entry)) {
             ZoneModelTracker tracker = findTracker(entry, error.getZoneId());
             if (tracker != null) {

@@ -1,7 +1,7 @@
 package ir.tapsell.plus.adapter.base;
 
 import ir.tapsell.plus.adnetwork.AdNetworkAd;
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
 import ir.tapsell.plus.adnetwork.ShowAdCallback;
 import ir.tapsell.plus.model.request.GeneralAdRequestParams;
@@ -53,7 +53,7 @@ public class AdNetworkAdapterBase {
             adListener.onAdClosed(zoneId);
     }
 
-    protected void notifyRequestError(AdNetworkError2 error) {
+    protected void notifyRequestError(AdNetworkError error) {
         if (adListener != null)
             adListener.onShowFailed(error);
     }
@@ -67,7 +67,7 @@ public class AdNetworkAdapterBase {
             showListener.onAdLoaded(adResponse);
     }
 
-    protected void notifyShowError(AdNetworkError2 error) {
+    protected void notifyShowError(AdNetworkError error) {
         if (showListener != null)
             showListener.onAdFailed(error);
     }

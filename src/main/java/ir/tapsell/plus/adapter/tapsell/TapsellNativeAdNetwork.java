@@ -5,7 +5,7 @@ import android.content.Context;
 import ir.tapsell.plus.Logger;
 import ir.tapsell.plus.NativeManager;
 import ir.tapsell.plus.TaskRunner;
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
 import ir.tapsell.plus.adapter.nativead.NativeAdNetworkAdapter;
 import ir.tapsell.plus.model.AdNetworkEnum;
@@ -39,7 +39,7 @@ public class TapsellNativeAdNetwork extends NativeAdNetworkAdapter {
             @Override
             public void onError(String error) {
                 Logger.logError("TapsellNative", "onFailed " + error);
-                notifyShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, error));
+                notifyShowError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, error));
             }
         });
     }
@@ -58,12 +58,12 @@ public class TapsellNativeAdNetwork extends NativeAdNetworkAdapter {
                 TaskRunner.runOnUiThread(() -> displayNativeAd(adNetworkShowParams, adResponse));
             } else {
                 Logger.log(false, "TapsellNative", "The Ad Is Null to Show!");
-                notifyRequestError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, "The Ad Is Null to Show!"));
+                notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, "The Ad Is Null to Show!"));
             }
         } else {
             AdNetworkEnum adNetwork = AdNetworkEnum.TAPSELL;
             Logger.log(false, "TapsellNative", "The Ad Response Is Not Instance of " + adNetwork.name());
-            notifyRequestError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), adNetwork,
+            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), adNetwork,
                     "The Ad Response Is Not Instance of " + adNetwork.name()));
         }
     }

@@ -1,7 +1,7 @@
 package ir.tapsell.plus.adapter.tapsell;
 
 import ir.tapsell.plus.Logger;
-import ir.tapsell.plus.adnetwork.AdNetworkError2;
+import ir.tapsell.plus.adnetwork.AdNetworkError;
 import ir.tapsell.plus.adnetwork.AdNetworkLoadCallback;
 import ir.tapsell.plus.adapter.rewarded.RewardedAdNetworkAdapter;
 import ir.tapsell.plus.model.AdNetworkEnum;
@@ -38,7 +38,7 @@ public class TapsellRewardedAdNetwork extends RewardedAdNetworkAdapter {
             @Override
             public void onError(String error) {
                 Logger.logError("TapsellRewardedVideo", "onError " + error);
-                notifyShowError(new AdNetworkError2(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, error));
+                notifyShowError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, error));
             }
         });
     }
@@ -70,7 +70,7 @@ public class TapsellRewardedAdNetwork extends RewardedAdNetworkAdapter {
 
                 @Override
                 public void onError(String error) {
-                    notifyRequestError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, error));
+                    notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, error));
                 }
 
                 @Override
@@ -90,7 +90,7 @@ public class TapsellRewardedAdNetwork extends RewardedAdNetworkAdapter {
         } else {
             AdNetworkEnum adNetwork = AdNetworkEnum.TAPSELL;
             Logger.log(false, "TapsellRewardedVideo", "The Ad Response Is Not Instance of " + adNetwork.name());
-            notifyRequestError(new AdNetworkError2(adNetworkShowParams.getAdNetworkZoneId(), adNetwork,
+            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), adNetwork,
                     "The Ad Response Is Not Instance of " + adNetwork.name()));
         }
     }

@@ -6,12 +6,12 @@ import ir.tapsell.plus.model.AdNetworkEnum;
  * Error passed to request and show callbacks; the ad network argument is accepted but not kept,
  * and errorCode stays null unless the four-argument constructor is used.
  */
-public class AdNetworkError2 {
+public class AdNetworkError {
     private final String zoneId;
     private final String message;
     private Integer errorCode;
 
-    public AdNetworkError2(String zoneId, AdNetworkEnum adNetwork, String message) {
+    public AdNetworkError(String zoneId, AdNetworkEnum adNetwork, String message) {
         this.zoneId = zoneId;
         this.message = message;
     }
@@ -20,7 +20,7 @@ public class AdNetworkError2 {
         return zoneId;
     }
 
-    public AdNetworkError2(String zoneId, AdNetworkEnum adNetwork, int errorCode, String message) {
+    public AdNetworkError(String zoneId, AdNetworkEnum adNetwork, int errorCode, String message) {
         this.zoneId = zoneId;
         this.errorCode = errorCode;
         this.message = message;
