@@ -56,7 +56,7 @@ public class AdColonyInterstitialAdapter extends StandardAdNetworkAdapter {
                 Logger.log(false, className, "onInterstitialAdClosed");
                 // Close and open both report the zone from the original request, not
                 // ad.getZoneID().
-                AdColonyInterstitialAdapter.this.notifyAdLoaded(params.getAdNetworkZoneId());
+                AdColonyInterstitialAdapter.this.notifyAdClosed(params.getAdNetworkZoneId());
             }
 
             @Override
@@ -72,7 +72,7 @@ public class AdColonyInterstitialAdapter extends StandardAdNetworkAdapter {
             public void onOpened(AdColonyInterstitial ad) {
                 super.onOpened(ad);
                 Logger.log(false, className, "onInterstitialAdOpened");
-                AdColonyInterstitialAdapter.this.notifyRequestFailed(params.getAdNetworkZoneId());
+                AdColonyInterstitialAdapter.this.notifyAdShown(params.getAdNetworkZoneId());
             }
 
             @Override
@@ -81,7 +81,7 @@ public class AdColonyInterstitialAdapter extends StandardAdNetworkAdapter {
 
                 // onRequestFilled does not call super, unlike the other callbacks. The ad is
                 // wrapped together with its zone id so the show step can check its type.
-                AdColonyInterstitialAdapter.this.notifyShowResult(new AdColonyAdResponse(ad, params.getAdNetworkZoneId()));
+                AdColonyInterstitialAdapter.this.notifyAdLoaded(new AdColonyAdResponse(ad, params.getAdNetworkZoneId()));
             }
 
             @Override
@@ -90,7 +90,7 @@ public class AdColonyInterstitialAdapter extends StandardAdNetworkAdapter {
                 Logger.log(false, className, "onInterstitialAdRequestNotFilled");
 
                 // A no-fill is reported as an error for this zone and not retried.
-                AdColonyInterstitialAdapter.this.notifyShowError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY,
+                AdColonyInterstitialAdapter.this.notifyAdFailed(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY,
                         "onInterstitialAdRequestNotFilled"));
             }
         });
@@ -112,7 +112,7 @@ public class AdColonyInterstitialAdapter extends StandardAdNetworkAdapter {
             AdNetworkEnum networkId = AdNetworkEnum.AD_COLONY;
             Logger.log(false, className, "The Ad Response Is Not Instance of " + networkId.name());
 
-            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), networkId,
+            notifyShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), networkId,
                     "The Ad Response Is Not Instance of " + networkId.name()));
             return;
         }
@@ -122,7 +122,7 @@ public class AdColonyInterstitialAdapter extends StandardAdNetworkAdapter {
         if (adResponse.getInterstitial() == null) {
             Logger.log(false, className, "The Ad Is Null to Show!");
 
-            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(),
+            notifyShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(),
                     AdNetworkEnum.AD_COLONY, "The Ad Is Null to Show!"));
             return;
         }
@@ -130,7 +130,7 @@ public class AdColonyInterstitialAdapter extends StandardAdNetworkAdapter {
         if (adResponse.getInterstitial().isExpired()) {
             Logger.log(false, className, "The Ad is Expired!");
 
-            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(),
+            notifyShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(),
                     AdNetworkEnum.AD_COLONY, "The Ad is Expired!"));
             return;
         }

@@ -63,7 +63,7 @@ public class AdColonyRewardedVideo extends RewardedAdNetworkAdapter {
                 Logger.log(false, className, "onRewardedVideoAdClosed");
                 // Close and open use ad.getZoneID(), whereas fill and no-fill use the zone from
                 // the original request.
-                AdColonyRewardedVideo.this.notifyAdLoaded(ad.getZoneID());
+                AdColonyRewardedVideo.this.notifyAdClosed(ad.getZoneID());
             }
 
             @Override
@@ -79,13 +79,13 @@ public class AdColonyRewardedVideo extends RewardedAdNetworkAdapter {
             public void onOpened(AdColonyInterstitial ad) {
                 super.onOpened(ad);
                 Logger.log(false, className, "onRewardedVideoAdOpened Called!");
-                AdColonyRewardedVideo.this.notifyRequestFailed(ad.getZoneID());
+                AdColonyRewardedVideo.this.notifyAdShown(ad.getZoneID());
             }
 
             @Override
             public void onRequestFilled(AdColonyInterstitial ad) {
                 Logger.log(false, className, "onRewardedVideoAdRequestFilled");
-                AdColonyRewardedVideo.this.notifyShowResult(new AdColonyAdResponse(ad, params.getAdNetworkZoneId()));
+                AdColonyRewardedVideo.this.notifyAdLoaded(new AdColonyAdResponse(ad, params.getAdNetworkZoneId()));
             }
 
             @Override
@@ -93,7 +93,7 @@ public class AdColonyRewardedVideo extends RewardedAdNetworkAdapter {
                 super.onRequestNotFilled(zone);
                 Logger.log(false, className, "onRewardedVideoAdRequestNotFilled");
 
-                AdColonyRewardedVideo.this.notifyShowError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY,
+                AdColonyRewardedVideo.this.notifyAdFailed(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.AD_COLONY,
                         "onRewardedVideoAdRequestNotFilled"));
             }
 
@@ -105,7 +105,7 @@ public class AdColonyRewardedVideo extends RewardedAdNetworkAdapter {
         Logger.log(false, className, "onRewarded");
         // Only a successful reward is forwarded for the zone; an unsuccessful one is just logged.
         if(reward.success()) {
-            notifyAdShown(showParams.getAdNetworkZoneId());
+            notifyAdRewarded(showParams.getAdNetworkZoneId());
         }
     }
 
@@ -125,7 +125,7 @@ public class AdColonyRewardedVideo extends RewardedAdNetworkAdapter {
         if (!(adNetworkShowParams.getAdResponse() instanceof AdColonyAdResponse)) {
             AdNetworkEnum networkId = AdNetworkEnum.AD_COLONY;
             Logger.log(false, className, "The Ad Response Is Not Instance of " + networkId.name());
-            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(),
+            notifyShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(),
                     networkId, "The Ad Response Is Not Instance of " + networkId.name()));
             return;
         }
@@ -134,14 +134,14 @@ public class AdColonyRewardedVideo extends RewardedAdNetworkAdapter {
 
         if (adResponse.getInterstitial() == null) {
             Logger.log(false, className, "The Ad Is Null to Show!");
-            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(),
+            notifyShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(),
                     AdNetworkEnum.AD_COLONY, "The Ad Is Null to Show!"));
             return;
         }
 
         if (adResponse.getInterstitial().isExpired()) {
             Logger.log(false, className, "The Ad is Expired!");
-            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(),
+            notifyShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(),
                     AdNetworkEnum.AD_COLONY, "The Ad is Expired!"));
             return;
         }

@@ -38,7 +38,7 @@ public class AppLovinInterstitial extends StandardAdNetworkAdapter {
     final AppLovinSdk sdk = AppLovinSdk.getInstance(generalAdRequestParams.getActivity());
     if (sdk == null) {
       Logger.error(TAG, "sdk not initialized");
-      notifyShowError(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
+      notifyAdFailed(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "sdk not initialized"));
       return;
     }
@@ -51,13 +51,13 @@ public class AppLovinInterstitial extends StandardAdNetworkAdapter {
         Logger.log(false, TAG, "onInterstitialLoaded");
         // The loaded AppLovinAd is wrapped with the ad constructor, which is the only one that
         // sets what handleShow later reads through getAd().
-        notifyShowResult(new AppLovinAdResponse(appLovinAd, generalAdRequestParams.getAdNetworkZoneId()));
+        notifyAdLoaded(new AppLovinAdResponse(appLovinAd, generalAdRequestParams.getAdNetworkZoneId()));
       }
 
       @Override
       public void failedToReceiveAd(int i) {
         Logger.error(TAG, "onInterstitialFailedToLoad " + i);
-        notifyShowError(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
+        notifyAdFailed(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
             AdNetworkEnum.APPLOVIN, i, "onInterstitialFailedToLoad"));
       }
 
@@ -95,7 +95,7 @@ public class AppLovinInterstitial extends StandardAdNetworkAdapter {
     final AppLovinSdk sdk = AppLovinSdk.getInstance(generalAdShowParams.getActivity());
     if (sdk == null) {
       Logger.error(TAG, "sdk not initialized");
-      notifyRequestError(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
+      notifyShowFailed(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "sdk not initialized"));
       return;
     }
@@ -104,7 +104,7 @@ public class AppLovinInterstitial extends StandardAdNetworkAdapter {
     // throwing ClassCastException.
     if (!(generalAdShowParams.getAdResponse() instanceof AppLovinAdResponse)) {
       Logger.log(false, TAG, "The Ad Response Is Not Instance of " + AdNetworkEnum.APPLOVIN.name());
-      notifyRequestError(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
+      notifyShowFailed(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN,
           "The Ad Response Is Not Instance of " + AdNetworkEnum.APPLOVIN.name()));
       return;
@@ -116,7 +116,7 @@ public class AppLovinInterstitial extends StandardAdNetworkAdapter {
     // Responses built with the banner or rewarded constructors have a null ad, so they stop here.
     if (adResponse.getAd() == null) {
       Logger.log(false, TAG, "The Ad Is Null to Show!");
-      notifyRequestError(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
+      notifyShowFailed(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN,
           "The Ad Is Null to Show!"));
       return;
@@ -130,13 +130,13 @@ public class AppLovinInterstitial extends StandardAdNetworkAdapter {
       @Override
       public void adDisplayed(AppLovinAd ad) {
         Logger.log(false, TAG, "onInterstitialDisplayed");
-        notifyRequestFailed(generalAdShowParams.getAdNetworkZoneId());
+        notifyAdShown(generalAdShowParams.getAdNetworkZoneId());
       }
 
       @Override
       public void adHidden(AppLovinAd ad) {
         Logger.log(false, TAG, "onInterstitialHidden");
-        notifyAdLoaded(generalAdShowParams.getAdNetworkZoneId());
+        notifyAdClosed(generalAdShowParams.getAdNetworkZoneId());
       }
     });
     dialog.setAdClickListener(AppLovinInterstitial::onAdClicked);

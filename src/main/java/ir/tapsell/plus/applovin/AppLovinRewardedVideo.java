@@ -40,7 +40,7 @@ public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
 
     if (sdk == null) {
       Logger.error(TAG, "sdk not initialized");
-      notifyShowError(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
+      notifyAdFailed(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "sdk not initialized"));
       return;
     }
@@ -55,14 +55,14 @@ public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
       @Override
       public void adReceived(AppLovinAd appLovinAd) {
         Logger.log(false, TAG, "onRewardedVideoAdLoaded");
-        notifyShowResult(new AppLovinAdResponse(incentivizedAd,
+        notifyAdLoaded(new AppLovinAdResponse(incentivizedAd,
             generalAdRequestParams.getAdNetworkZoneId()));
       }
 
       @Override
       public void failedToReceiveAd(int i) {
         Logger.error(TAG, "onRewardedVideoAdFailedToLoad " + i);
-        notifyShowError(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
+        notifyAdFailed(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
             AdNetworkEnum.APPLOVIN, i, "onRewardedVideoAdFailedToLoad"));
       }
 
@@ -103,14 +103,14 @@ public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
     final AppLovinSdk sdk = AppLovinSdk.getInstance(generalAdShowParams.getActivity());
     if (sdk == null) {
       Logger.error(TAG, "sdk not initialized");
-      notifyRequestError(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
+      notifyShowFailed(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "sdk not initialized"));
       return;
     }
 
     if (!(generalAdShowParams.getAdResponse() instanceof AppLovinAdResponse)) {
       Logger.log(false, TAG, "The Ad Response Is Not Instance of " + AdNetworkEnum.APPLOVIN.name());
-      notifyRequestError(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
+      notifyShowFailed(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN,
           "The Ad Response Is Not Instance of " + AdNetworkEnum.APPLOVIN.name()));
       return;
@@ -122,7 +122,7 @@ public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
     // Responses built with the interstitial or banner constructors leave this null.
     if (adResponse.getIncentivizedAd() == null) {
       Logger.log(false, TAG, "The Ad Is Null to Show!");
-      notifyRequestError(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
+      notifyShowFailed(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN,
           "The Ad Is Null to Show!"));
       return;
@@ -132,9 +132,9 @@ public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
       @Override
       public void userRewardVerified(AppLovinAd appLovinAd, Map map) {
         Logger.log(false, TAG, "userRewardVerified");
-        // Only a verified reward reaches notifyAdShown. Over quota, rejected and declined outcomes
+        // Only a verified reward reaches notifyAdRewarded. Over quota, rejected and declined outcomes
         // are only logged.
-        notifyAdShown(generalAdShowParams.getAdNetworkZoneId());
+        notifyAdRewarded(generalAdShowParams.getAdNetworkZoneId());
       }
 
       @Override
@@ -154,7 +154,7 @@ public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
         Logger.log(false, TAG, "Reward validation request failed with error code: " + i);
         // Of the reward outcomes, only a failed validation request is passed on as an error, along
         // with the SDK's error code.
-        notifyRequestError(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
+        notifyShowFailed(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
             AdNetworkEnum.APPLOVIN, i, "validationRequestFailed"));
       }
 
@@ -181,13 +181,13 @@ public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
       @Override
       public void adDisplayed(AppLovinAd ad) {
         Logger.log(false, TAG, "Ad Displayed");
-        notifyRequestFailed(generalAdShowParams.getAdNetworkZoneId());
+        notifyAdShown(generalAdShowParams.getAdNetworkZoneId());
       }
 
       @Override
       public void adHidden(AppLovinAd ad) {
         Logger.log(false, TAG, "Ad Dismissed");
-        notifyAdLoaded(generalAdShowParams.getAdNetworkZoneId());
+        notifyAdClosed(generalAdShowParams.getAdNetworkZoneId());
       }
     };
 
@@ -197,7 +197,7 @@ public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
     // an error and show is never called.
     if (!adResponse.getIncentivizedAd().isAdReadyToDisplay()) {
       Logger.error(TAG, "Ad is not ready to display.");
-      notifyRequestError(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
+      notifyShowFailed(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "Ad is not ready to display."));
       return;
     }

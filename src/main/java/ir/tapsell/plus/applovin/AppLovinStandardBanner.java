@@ -44,7 +44,7 @@ public class AppLovinStandardBanner extends BannerAdNetworkAdapter {
     final AppLovinSdk sdk = AppLovinSdk.getInstance(generalAdRequestParams.getActivity());
     if (sdk == null) {
       Logger.error(TAG, "sdk not initialized");
-      notifyShowError(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
+      notifyAdFailed(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "sdk not initialized"));
       return;
     }
@@ -54,7 +54,7 @@ public class AppLovinStandardBanner extends BannerAdNetworkAdapter {
         BannerSizes.toAppLovinSize(generalAdRequestParams.getTapsellPlusBannerType());
 
     if (null == adSize){
-      notifyShowError(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
+      notifyAdFailed(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "This Banner Size is not Valid for AdMob!"));
       return;
     }
@@ -101,15 +101,15 @@ public class AppLovinStandardBanner extends BannerAdNetworkAdapter {
         // Once a banner has been placed, which sets isBannerReady, later loads on the view take
         // the first branch and no new response is produced.
         if (AppLovinStandardBanner.this.isBannerReady()) {
-          AppLovinStandardBanner.this.notifyShowFailed(generalAdRequestParams.getAdNetworkZoneId());
+          AppLovinStandardBanner.this.notifyAdOpened(generalAdRequestParams.getAdNetworkZoneId());
         } else {
-          AppLovinStandardBanner.this.notifyShowResult(new AppLovinAdResponse(adView, generalAdRequestParams.getAdNetworkZoneId()));
+          AppLovinStandardBanner.this.notifyAdLoaded(new AppLovinAdResponse(adView, generalAdRequestParams.getAdNetworkZoneId()));
         }
       }
 
       @Override
       public void failedToReceiveAd(int errorCode) {
-        AppLovinStandardBanner.this.notifyShowError(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
+        AppLovinStandardBanner.this.notifyAdFailed(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
             AdNetworkEnum.APPLOVIN, errorCode, "StandardBannerFailedToLoad"));
       }
     });
@@ -171,7 +171,7 @@ public class AppLovinStandardBanner extends BannerAdNetworkAdapter {
 
   private void showBanner(AppLovinAdResponse appLovinAdResponse, AdNetworkStandardShowParams adNetworkStandardShowParams) {
     if (null == appLovinAdResponse || null == appLovinAdResponse.getAdView()) {
-      this.notifyRequestError(new AdNetworkError(adNetworkStandardShowParams.getAdNetworkZoneId(),
+      this.notifyShowFailed(new AdNetworkError(adNetworkStandardShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "Banner is not Ready!"));
       return;
     }
@@ -181,12 +181,12 @@ public class AppLovinStandardBanner extends BannerAdNetworkAdapter {
     if (adNetworkStandardShowParams.getAdContainer().getChildCount() == 0) {
       adNetworkStandardShowParams.getAdContainer()
           .addView(appLovinAdResponse.getAdView());
-      this.notifyRequestFailed(adNetworkStandardShowParams.getAdNetworkZoneId());
+      this.notifyAdShown(adNetworkStandardShowParams.getAdNetworkZoneId());
       // The ready flag is set only after the view is in the container, which is what routes later
       // loads to the first branch in adReceived.
       this.setBannerReady(true);
     } else {
-      this.notifyRequestError(new AdNetworkError(adNetworkStandardShowParams.getAdNetworkZoneId(),
+      this.notifyShowFailed(new AdNetworkError(adNetworkStandardShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "adContainer should not have child!"));
     }
   }

@@ -56,7 +56,7 @@ public class ChartboostRewardedVideoAdapter extends RewardedAdNetworkAdapter {
                 // The flag is cleared after the notification, so any later cache callback without
                 // a new request is dropped.
                 if (rewardedRequested) {
-                    notifyShowResult(new ChartboostAdResponse(location));
+                    notifyAdLoaded(new ChartboostAdResponse(location));
                     rewardedRequested = false;
                 }
             }
@@ -65,28 +65,28 @@ public class ChartboostRewardedVideoAdapter extends RewardedAdNetworkAdapter {
             public void didCompleteRewardedVideo(String location, int reward) {
                 super.didCompleteRewardedVideo(location, reward);
                 Logger.log(false, "ChartboostRewardedVideo", "didCompleteRewardedVideo " + reward);
-                notifyAdShown(location);
+                notifyAdRewarded(location);
             }
 
             @Override
             public void didDismissRewardedVideo(String location) {
                 super.didDismissRewardedVideo(location);
                 Logger.log(false, "ChartboostRewardedVideo", "didDismissRewardedVideo");
-                notifyAdLoaded(location);
+                notifyAdClosed(location);
             }
 
             @Override
             public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
                 super.didFailToLoadRewardedVideo(location, error);
                 Logger.logError("ChartboostRewardedVideo", "didFailToLoadRewardedVideo " + error.name());
-                notifyShowError(new AdNetworkError(location, AdNetworkEnum.CHARTBOOST, error.name()));
+                notifyAdFailed(new AdNetworkError(location, AdNetworkEnum.CHARTBOOST, error.name()));
             }
 
             @Override
             public void willDisplayVideo(String location) {
                 super.willDisplayVideo(location);
                 Logger.log(false, "ChartboostRewardedVideo", "willDisplayVideo");
-                notifyRequestFailed(location);
+                notifyAdShown(location);
             }
         });
     }
@@ -99,7 +99,7 @@ public class ChartboostRewardedVideoAdapter extends RewardedAdNetworkAdapter {
         // cached, an error is reported and show is never called.
         if (!Chartboost.hasRewardedVideo(adNetworkShowParams.getAdNetworkZoneId())) {
             Logger.logError("ChartboostRewardedVideo", "Ad is not ready");
-            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.CHARTBOOST, "Ad is not ready"));
+            notifyShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.CHARTBOOST, "Ad is not ready"));
             return;
         }
         // The show call is handed to TaskRunner instead of being made directly on the calling

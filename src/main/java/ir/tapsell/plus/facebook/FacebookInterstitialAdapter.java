@@ -28,13 +28,13 @@ public class FacebookInterstitialAdapter extends StandardAdNetworkAdapter {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 Logger.log(false, "FacebookInterstitial", "onInterstitialOpened");
-                notifyRequestFailed(ad.getPlacementId());
+                notifyAdShown(ad.getPlacementId());
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Logger.log(false, "FacebookInterstitial", "onInterstitialDismissed");
-                notifyAdLoaded(ad.getPlacementId());
+                notifyAdClosed(ad.getPlacementId());
             }
 
             @Override
@@ -42,7 +42,7 @@ public class FacebookInterstitialAdapter extends StandardAdNetworkAdapter {
                 Logger.logError("FacebookInterstitial", "onInterstitialFailedToLoad " + adError.getErrorMessage());
                 // The error is reported under the requested zone id rather than the ad's placement
                 // id, and it keeps Facebook's error code.
-                notifyShowError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.FACEBOOK, adError.getErrorCode(), adError.getErrorMessage()));
+                notifyAdFailed(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.FACEBOOK, adError.getErrorCode(), adError.getErrorMessage()));
             }
 
             @Override
@@ -50,7 +50,7 @@ public class FacebookInterstitialAdapter extends StandardAdNetworkAdapter {
                 Logger.log(false, "FacebookInterstitial", "onInterstitialLoaded");
                 // The ad instance captured by this listener is the one stored in the response, and
                 // handleShow later shows that same instance.
-                notifyShowResult(new FacebookAdResponse(interstitialAd, params.getAdNetworkZoneId()));
+                notifyAdLoaded(new FacebookAdResponse(interstitialAd, params.getAdNetworkZoneId()));
             }
 
             @Override
@@ -77,14 +77,14 @@ public class FacebookInterstitialAdapter extends StandardAdNetworkAdapter {
         if (facebookAdResponse == null || facebookAdResponse.getInterstitialAd() == null
                 || !facebookAdResponse.getInterstitialAd().isAdLoaded()) {
             String zoneId = facebookAdResponse != null ? facebookAdResponse.getZoneId() : adNetworkShowParams.getAdNetworkZoneId();
-            notifyRequestError(new AdNetworkError(zoneId, AdNetworkEnum.FACEBOOK, "The ad wasn't loaded yet."));
+            notifyShowFailed(new AdNetworkError(zoneId, AdNetworkEnum.FACEBOOK, "The ad wasn't loaded yet."));
             Logger.logError("FacebookInterstitial", "The ad wasn't loaded yet.");
             return;
         }
         // An ad can be loaded but already invalidated by the SDK. Showing it is refused with a
         // separate "expired" error.
         if (facebookAdResponse.getInterstitialAd().isAdInvalidated()) {
-            notifyRequestError(new AdNetworkError(facebookAdResponse.getZoneId(), AdNetworkEnum.FACEBOOK, "The ad is expired."));
+            notifyShowFailed(new AdNetworkError(facebookAdResponse.getZoneId(), AdNetworkEnum.FACEBOOK, "The ad is expired."));
             Logger.logError("FacebookInterstitial", "The ad is expired.");
             return;
         }

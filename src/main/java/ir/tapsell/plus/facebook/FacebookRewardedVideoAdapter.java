@@ -34,33 +34,33 @@ public class FacebookRewardedVideoAdapter extends RewardedAdNetworkAdapter {
                 Logger.log(false, "FacebookRewardedVideo", "onRewardedVideoAdLoggingImpression");
                 // This is tied to the impression event, so it fires when the SDK logs an
                 // impression rather than when the video is first displayed.
-                notifyRequestFailed(params.getAdNetworkZoneId());
+                notifyAdShown(params.getAdNetworkZoneId());
             }
 
             @Override
             public void onRewardedVideoClosed() {
                 Logger.log(false, "FacebookRewardedVideo", "onRewardedVideoAdClosed");
-                notifyAdLoaded(params.getAdNetworkZoneId());
+                notifyAdClosed(params.getAdNetworkZoneId());
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 Logger.logError("FacebookRewardedVideo", "onRewardedVideoAdFailedToLoad " + adError.getErrorMessage());
-                notifyShowError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.FACEBOOK, adError.getErrorCode(), adError.getErrorMessage()));
+                notifyAdFailed(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.FACEBOOK, adError.getErrorCode(), adError.getErrorMessage()));
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 Logger.log(false, "FacebookRewardedVideo", "onRewardedVideoAdLoaded");
-                notifyShowResult(new FacebookAdResponse(rewardedVideoAd, params.getAdNetworkZoneId()));
+                notifyAdLoaded(new FacebookAdResponse(rewardedVideoAd, params.getAdNetworkZoneId()));
             }
 
             @Override
             public void onRewardedVideoCompleted() {
                 Logger.log(false, "FacebookRewardedVideo", "onRewardedVideoCompleted");
-                // Completion is the only callback here that reaches notifyAdShown, so an early
+                // Completion is the only callback here that reaches notifyAdRewarded, so an early
                 // close does not trigger it.
-                notifyAdShown(params.getAdNetworkZoneId());
+                notifyAdRewarded(params.getAdNetworkZoneId());
             }
         });
         rewardedVideoAd.loadAd();
@@ -76,14 +76,14 @@ public class FacebookRewardedVideoAdapter extends RewardedAdNetworkAdapter {
         if (facebookAdResponse == null || facebookAdResponse.getRewardedVideoAd() == null
                 || !facebookAdResponse.getRewardedVideoAd().isAdLoaded()) {
             String zoneId = facebookAdResponse != null ? facebookAdResponse.getZoneId() : adNetworkShowParams.getAdNetworkZoneId();
-            notifyRequestError(new AdNetworkError(zoneId, AdNetworkEnum.FACEBOOK, "The ad wasn't loaded yet."));
+            notifyShowFailed(new AdNetworkError(zoneId, AdNetworkEnum.FACEBOOK, "The ad wasn't loaded yet."));
             Logger.logError("FacebookRewardedVideo", "The ad wasn't loaded yet.");
             return;
         }
         // Checked only after loading is confirmed, so an expired ad gets its own error message and
         // is never shown.
         if (facebookAdResponse.getRewardedVideoAd().isAdInvalidated()) {
-            notifyRequestError(new AdNetworkError(facebookAdResponse.getZoneId(), AdNetworkEnum.FACEBOOK, "The ad is expired."));
+            notifyShowFailed(new AdNetworkError(facebookAdResponse.getZoneId(), AdNetworkEnum.FACEBOOK, "The ad is expired."));
             Logger.logError("FacebookRewardedVideo", "The ad is expired.");
             return;
         }

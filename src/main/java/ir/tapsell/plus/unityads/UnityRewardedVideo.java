@@ -27,7 +27,7 @@ public class UnityRewardedVideo extends RewardedAdNetworkAdapter {
         unityAdsListener = new IUnityAdsListener() {
             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                 Logger.log(false, "UnityRewardedVideo", "onUnityAdsError");
-                notifyRequestError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.UNITY_ADS, s));
+                notifyShowFailed(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.UNITY_ADS, s));
                 // Removing the listener here keeps later shows from also firing this show's
                 // callbacks.
                 UnityAds.removeListener(this);
@@ -39,7 +39,7 @@ public class UnityRewardedVideo extends RewardedAdNetworkAdapter {
                 // The reward is decided before onAdClosed, so a reward always arrives before the
                 // close.
                 handleFinishState(s, finishState);
-                notifyAdLoaded(params.getAdNetworkZoneId());
+                notifyAdClosed(params.getAdNetworkZoneId());
                 UnityAds.removeListener(this);
             }
 
@@ -51,7 +51,7 @@ public class UnityRewardedVideo extends RewardedAdNetworkAdapter {
             @Override
             public void onUnityAdsStart(String s) {
                 Logger.log(false, "UnityRewardedVideo", "onAdStarted");
-                notifyRequestFailed(params.getAdNetworkZoneId());
+                notifyAdShown(params.getAdNetworkZoneId());
             }
         };
     }
@@ -65,7 +65,7 @@ public class UnityRewardedVideo extends RewardedAdNetworkAdapter {
         // fetched here.
         if (!UnityAds.isReady(params.getAdNetworkZoneId())) {
             Logger.log("UnityRewardedVideo", "Placement is not ready!");
-            notifyShowError(new AdNetworkError(
+            notifyAdFailed(new AdNetworkError(
                     params.getAdNetworkZoneId(),
                     AdNetworkEnum.UNITY_ADS,
                     "Placement is not ready!"));
@@ -76,10 +76,10 @@ public class UnityRewardedVideo extends RewardedAdNetworkAdapter {
         // READY fails with that state's name as the message.
         UnityAds.PlacementState placementState = UnityAds.getPlacementState(params.getAdNetworkZoneId());
         if (placementState.equals(UnityAds.PlacementState.READY)) {
-            notifyShowResult(new UnityAdResponse(params.getAdNetworkZoneId()));
+            notifyAdLoaded(new UnityAdResponse(params.getAdNetworkZoneId()));
         } else {
             Logger.log("UnityRewardedVideo", " " + placementState.name());
-            notifyShowError(new AdNetworkError(
+            notifyAdFailed(new AdNetworkError(
                     params.getAdNetworkZoneId(),
                     AdNetworkEnum.UNITY_ADS,
                     placementState.name()));
@@ -96,7 +96,7 @@ public class UnityRewardedVideo extends RewardedAdNetworkAdapter {
     private void handleFinishState(String id, UnityAds.FinishState finishState) {
         // Only COMPLETED grants the reward; any other finish state just closes.
         if (finishState == UnityAds.FinishState.COMPLETED) {
-            notifyAdShown(id);
+            notifyAdRewarded(id);
         }
     }
 
@@ -112,7 +112,7 @@ public class UnityRewardedVideo extends RewardedAdNetworkAdapter {
                     "UnityRewardedVideo",
                     "The Ad Response Is Not Instance of " + AdNetworkEnum.UNITY_ADS.name()
             );
-            notifyRequestError(new AdNetworkError(
+            notifyShowFailed(new AdNetworkError(
                     params.getAdNetworkZoneId(),
                     AdNetworkEnum.UNITY_ADS,
                     "The Ad Response Is Not Instance of " + AdNetworkEnum.UNITY_ADS.name()

@@ -32,20 +32,20 @@ public class VungleInterstitial extends StandardAdNetworkAdapter {
                     Logger.log(false, "VungleInterstitial", "onInterstitialOnAdLoad");
                     // The response is built from the request's zone id, not the callback's
                     // placementId.
-                    notifyShowResult(new VungleAdResponse(params.getAdNetworkZoneId()));
+                    notifyAdLoaded(new VungleAdResponse(params.getAdNetworkZoneId()));
                 }
 
                 public void onError(String placementId, Throwable throwable) {
                     Logger.log("VungleInterstitial", "onInterstitialOnError " + throwable.getLocalizedMessage());
                     // A load error is reported with the throwable's message as the reason.
-                    notifyShowError(new AdNetworkError(
+                    notifyAdFailed(new AdNetworkError(
                             params.getAdNetworkZoneId(),
                             AdNetworkEnum.VUNGLE,
                             throwable.getMessage()));
                 }
             });
         } else {
-            notifyShowError(new AdNetworkError(
+            notifyAdFailed(new AdNetworkError(
                     params.getAdNetworkZoneId(),
                     AdNetworkEnum.VUNGLE,
                     "sdk not initialized"));
@@ -70,25 +70,25 @@ public class VungleInterstitial extends StandardAdNetworkAdapter {
                 // end maps to closed.
                 public void onAdEnd(String placementId, boolean completed, boolean isCtaClicked) {
                     Logger.log(false, "VungleInterstitial", "onRewardedVideoOnAdEnd");
-                    notifyAdLoaded(params.getAdNetworkZoneId());
+                    notifyAdClosed(params.getAdNetworkZoneId());
                 }
 
                 public void onAdStart(String placementId) {
                     Logger.log(false, "VungleInterstitial", "onRewardedVideoOnAdStart");
-                    notifyRequestFailed(params.getAdNetworkZoneId());
+                    notifyAdShown(params.getAdNetworkZoneId());
                 }
 
                 // A playback error is reported as a show failure; this callback fires no close.
                 public void onError(String placementId, Throwable throwable) {
                     Logger.log("VungleInterstitial", "onRewardedAdOnError " + throwable.getLocalizedMessage());
-                    notifyRequestError(new AdNetworkError(
+                    notifyShowFailed(new AdNetworkError(
                             params.getAdNetworkZoneId(),
                             AdNetworkEnum.VUNGLE,
                             "onRewardedAdOnError " + throwable.getLocalizedMessage()));
                 }
             });
         } else {
-            notifyRequestError(new AdNetworkError(
+            notifyShowFailed(new AdNetworkError(
                     params.getAdNetworkZoneId(),
                     AdNetworkEnum.VUNGLE,
                     "The ad wasn't loaded yet."));

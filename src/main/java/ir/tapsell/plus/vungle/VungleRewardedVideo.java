@@ -30,19 +30,19 @@ public class VungleRewardedVideo extends RewardedAdNetworkAdapter {
                     Logger.log(false, "VungleRewardedVideo", "onRewardedVideoAdLoaded");
                     // The response is built from the request's zone id, not the callback's
                     // placementId.
-                    notifyShowResult(new VungleAdResponse(params.getAdNetworkZoneId()));
+                    notifyAdLoaded(new VungleAdResponse(params.getAdNetworkZoneId()));
                 }
 
                 public void onError(String placementId, Throwable throwable) {
                     Logger.log("VungleRewardedVideo", "onRewardedVideoAdOnError " + throwable.getLocalizedMessage());
-                    notifyShowError(new AdNetworkError(
+                    notifyAdFailed(new AdNetworkError(
                             params.getAdNetworkZoneId(),
                             AdNetworkEnum.VUNGLE,
                             throwable.getMessage()));
                 }
             });
         } else {
-            notifyShowError(new AdNetworkError(
+            notifyAdFailed(new AdNetworkError(
                     params.getAdNetworkZoneId(),
                     AdNetworkEnum.VUNGLE,
                     "sdk not initialized"));
@@ -68,28 +68,28 @@ public class VungleRewardedVideo extends RewardedAdNetworkAdapter {
                     // Reward only when playback completed, and before onAdClosed, so listeners see
                     // the reward before the close.
                     if (completed) {
-                        notifyAdShown(params.getAdNetworkZoneId());
+                        notifyAdRewarded(params.getAdNetworkZoneId());
                     }
-                    notifyAdLoaded(params.getAdNetworkZoneId());
+                    notifyAdClosed(params.getAdNetworkZoneId());
                 }
 
                 public void onAdStart(String placementId) {
                     Logger.log(false, "VungleRewardedVideo", "onRewardedVideoOnAdStart");
-                    notifyRequestFailed(params.getAdNetworkZoneId());
+                    notifyAdShown(params.getAdNetworkZoneId());
                 }
 
                 // A playback error is reported as a show failure; this callback grants no reward
                 // and fires no close.
                 public void onError(String placementId, Throwable throwable) {
                     Logger.log("VungleRewardedVideo", "onRewardedAdOnError " + throwable.getLocalizedMessage());
-                    notifyRequestError(new AdNetworkError(
+                    notifyShowFailed(new AdNetworkError(
                             params.getAdNetworkZoneId(),
                             AdNetworkEnum.VUNGLE,
                             "onRewardedAdOnError " + throwable.getLocalizedMessage()));
                 }
             });
         } else {
-            notifyRequestError(new AdNetworkError(
+            notifyShowFailed(new AdNetworkError(
                     params.getAdNetworkZoneId(),
                     AdNetworkEnum.VUNGLE,
                     "The ad wasn't loaded yet."));

@@ -36,7 +36,7 @@ public class BannerAdNetworkAdapter extends AdNetworkAdapterBase {
     public void requestBannerAd(StandardBannerAdRequestParams params, AdNetworkLoadCallback loadCallback) {
         // Resetting readiness lets the next fill be reported as a fresh load result instead of a
         // repeat.
-        setShowListener(loadCallback);
+        setLoadListener(loadCallback);
         setBannerReady(false);
     }
 

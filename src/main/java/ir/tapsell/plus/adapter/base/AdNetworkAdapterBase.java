@@ -14,7 +14,7 @@ import ir.tapsell.plus.model.show.AdNetworkShowParams;
 public class AdNetworkAdapterBase {
 
     private ShowAdCallback adListener;
-    private AdNetworkLoadCallback showListener;
+    private AdNetworkLoadCallback loadListener;
 
     /**
      * Each show call replaces the previous listener, so an older show's later events reach the
@@ -24,18 +24,18 @@ public class AdNetworkAdapterBase {
         this.adListener = listener;
     }
 
-    protected void notifyRequestFailed(String zoneId) {
+    protected void notifyAdShown(String zoneId) {
         // A missing listener silently drops the event; nothing is queued for a listener set later.
         if (adListener != null)
             adListener.onAdShown(zoneId);
     }
 
-    protected void notifyShowFailed(String  zoneId) {
+    protected void notifyAdOpened(String  zoneId) {
         if (adListener != null)
             adListener.onAdOpened(zoneId);
     }
 
-    protected void notifyAdShown(String  zoneId) {
+    protected void notifyAdRewarded(String  zoneId) {
         if (adListener != null)
             adListener.onAdRewarded(zoneId);
     }
@@ -44,16 +44,16 @@ public class AdNetworkAdapterBase {
      * Set on each load; a later load replaces it, so results from an earlier request reach the
      * newest callback.
      */
-    protected void setShowListener(AdNetworkLoadCallback listener) {
-        this.showListener = listener;
+    protected void setLoadListener(AdNetworkLoadCallback listener) {
+        this.loadListener = listener;
     }
 
-    protected void notifyAdLoaded(String zoneId) {
+    protected void notifyAdClosed(String zoneId) {
         if (adListener != null)
             adListener.onAdClosed(zoneId);
     }
 
-    protected void notifyRequestError(AdNetworkError error) {
+    protected void notifyShowFailed(AdNetworkError error) {
         if (adListener != null)
             adListener.onShowFailed(error);
     }
@@ -62,14 +62,14 @@ public class AdNetworkAdapterBase {
      * Does nothing when no load listener has been set, for example if a subclass reports before
      * calling requestAd's super.
      */
-    protected void notifyShowResult(AdNetworkAd adResponse) {
-        if (showListener != null)
-            showListener.onAdLoaded(adResponse);
+    protected void notifyAdLoaded(AdNetworkAd adResponse) {
+        if (loadListener != null)
+            loadListener.onAdLoaded(adResponse);
     }
 
-    protected void notifyShowError(AdNetworkError error) {
-        if (showListener != null)
-            showListener.onAdFailed(error);
+    protected void notifyAdFailed(AdNetworkError error) {
+        if (loadListener != null)
+            loadListener.onAdFailed(error);
     }
 
 

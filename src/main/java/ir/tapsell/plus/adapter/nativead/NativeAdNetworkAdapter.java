@@ -22,7 +22,7 @@ public abstract class NativeAdNetworkAdapter extends AdNetworkAdapterBase {
      * starts.
      */
     public void requestAd(GeneralAdRequestParams params, AdNetworkLoadCallback loadCallback) {
-        setShowListener(loadCallback);
+        setLoadListener(loadCallback);
     }
 
     @Override

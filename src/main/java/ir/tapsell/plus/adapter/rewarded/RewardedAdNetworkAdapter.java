@@ -20,7 +20,7 @@ public abstract class RewardedAdNetworkAdapter extends AdNetworkAdapterBase {
      * Overrides call super first; otherwise an early response has no callback to reach.
      */
     public void requestAd(GeneralAdRequestParams params, AdNetworkLoadCallback loadCallback) {
-        setShowListener(loadCallback);
+        setLoadListener(loadCallback);
     }
 
     /**

@@ -21,7 +21,7 @@ public abstract class StandardAdNetworkAdapter extends AdNetworkAdapterBase {
      * no listener.
      */
     public void requestAd(GeneralAdRequestParams params, AdNetworkLoadCallback loadCallback) {
-        setShowListener(loadCallback);
+        setLoadListener(loadCallback);
     }
 
     /**

@@ -30,7 +30,7 @@ public class TapsellBannerAdNetwork extends BannerAdNetworkAdapter {
         TapsellBannerType type = BannerSizes.toTapsellSize(params.getTapsellPlusBannerType());
         // A size with no Tapsell equivalent fails the load at once, without creating any view.
         if (type == null) {
-            notifyShowError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, "This Banner Size is not Valid for Tapsell!"));
+            notifyAdFailed(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, "This Banner Size is not Valid for Tapsell!"));
         } else {
             // View construction must happen on the UI thread.
             TaskRunner.runOnUiThread(() -> loadBannerView(params, type));
@@ -45,7 +45,7 @@ public class TapsellBannerAdNetwork extends BannerAdNetworkAdapter {
             @Override
             public void onError(String s) {
                 Logger.logError("TapsellStandardBanner", "onError " + s);
-                notifyShowError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, s));
+                notifyAdFailed(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, s));
             }
 
             @Override
@@ -56,13 +56,13 @@ public class TapsellBannerAdNetwork extends BannerAdNetworkAdapter {
             @Override
             public void onNoAdAvailable() {
                 Logger.logError("TapsellStandardBanner", "onNoAdAvailable");
-                notifyShowError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, "NoAdAvailable"));
+                notifyAdFailed(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, "NoAdAvailable"));
             }
 
             @Override
             public void onNoNetwork() {
                 Logger.logError("TapsellStandardBanner", "onNoNetwork");
-                notifyShowError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, "NoNetwork"));
+                notifyAdFailed(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, "NoNetwork"));
             }
 
             @Override
@@ -72,9 +72,9 @@ public class TapsellBannerAdNetwork extends BannerAdNetworkAdapter {
                 // second load result. Without this check, each refresh would look like a fresh
                 // load.
                 if (isBannerReady()) {
-                    notifyShowFailed(params.getAdNetworkZoneId());
+                    notifyAdOpened(params.getAdNetworkZoneId());
                 } else {
-                    notifyShowResult(new TapsellAdResponse(params.getAdNetworkZoneId(), bannerView));
+                    notifyAdLoaded(new TapsellAdResponse(params.getAdNetworkZoneId(), bannerView));
                 }
             }
         });
@@ -92,12 +92,12 @@ public class TapsellBannerAdNetwork extends BannerAdNetworkAdapter {
                 TaskRunner.runOnUiThread(() -> displayBanner(adResponse, adNetworkShowParams));
             } else {
                 Logger.log(false, "TapsellStandardBanner", "The Ad Is Null to Show!");
-                notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, "The Ad Is Null to Show!"));
+                notifyShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, "The Ad Is Null to Show!"));
             }
         } else {
             AdNetworkEnum adNetwork = AdNetworkEnum.TAPSELL;
             Logger.log(false, "TapsellStandardBanner", "The Ad Response Is Not Instance of " + adNetwork.name());
-            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), adNetwork, "The Ad Response Is Not Instance of " + adNetwork.name()));
+            notifyShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), adNetwork, "The Ad Response Is Not Instance of " + adNetwork.name()));
         }
     }
 
@@ -105,19 +105,19 @@ public class TapsellBannerAdNetwork extends BannerAdNetworkAdapter {
         // Checked again because the view may change between posting the task and running it on the
         // UI thread.
         if (adResponse.getBannerView() == null) {
-            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, "Banner is not Ready!"));
+            notifyShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, "Banner is not Ready!"));
             return;
         }
 
         // A non-empty container is rejected rather than stacked. Callers clear it first, for
         // example with clearContainer.
         if (adNetworkShowParams.getAdContainer().getChildCount() != 0) {
-            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, "adContainer should not have child!"));
+            notifyShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, "adContainer should not have child!"));
             return;
         }
 
         adNetworkShowParams.getAdContainer().addView(adResponse.getBannerView());
-        notifyRequestFailed(adNetworkShowParams.getAdNetworkZoneId());
+        notifyAdShown(adNetworkShowParams.getAdNetworkZoneId());
         // Set after the view is added, so later fills from this view take the refill path.
         setBannerReady(true);
     }

@@ -33,13 +33,13 @@ public class TapsellNativeAdNetwork extends NativeAdNetworkAdapter {
                 // Converts the raw response using the same zone id; a null result is caught later
                 // at show time, not here.
                 TapsellNativeBanner nativeBanner = fetchNativeBanner(params.getActivity(), response, params.getAdNetworkZoneId());
-                notifyShowResult(new TapsellAdResponse(params.getAdNetworkZoneId(), nativeBanner));
+                notifyAdLoaded(new TapsellAdResponse(params.getAdNetworkZoneId(), nativeBanner));
             }
 
             @Override
             public void onError(String error) {
                 Logger.logError("TapsellNative", "onFailed " + error);
-                notifyShowError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, error));
+                notifyAdFailed(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, error));
             }
         });
     }
@@ -58,12 +58,12 @@ public class TapsellNativeAdNetwork extends NativeAdNetworkAdapter {
                 TaskRunner.runOnUiThread(() -> displayNativeAd(adNetworkShowParams, adResponse));
             } else {
                 Logger.log(false, "TapsellNative", "The Ad Is Null to Show!");
-                notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, "The Ad Is Null to Show!"));
+                notifyShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, "The Ad Is Null to Show!"));
             }
         } else {
             AdNetworkEnum adNetwork = AdNetworkEnum.TAPSELL;
             Logger.log(false, "TapsellNative", "The Ad Response Is Not Instance of " + adNetwork.name());
-            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), adNetwork,
+            notifyShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), adNetwork,
                     "The Ad Response Is Not Instance of " + adNetwork.name()));
         }
     }
@@ -72,7 +72,7 @@ public class TapsellNativeAdNetwork extends NativeAdNetworkAdapter {
         // Renders into the holder first; the event after it fires only once the banner has been
         // placed.
         NativeManager.showNativeBanner(adNetworkShowParams.getActivity(), adNetworkShowParams.getAdHolder(), adNetworkShowParams.getAdNetworkZoneId(), adResponse.getNativeBanner());
-        notifyRequestFailed(adNetworkShowParams.getAdNetworkZoneId());
+        notifyAdShown(adNetworkShowParams.getAdNetworkZoneId());
     }
 
     private TapsellNativeBanner fetchNativeBanner(Context context, String response, String zoneId) {

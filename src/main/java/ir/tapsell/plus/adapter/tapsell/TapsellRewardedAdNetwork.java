@@ -32,13 +32,13 @@ public class TapsellRewardedAdNetwork extends RewardedAdNetworkAdapter {
             public void onAdAvailable(String response) {
                 Logger.log(false, "TapsellRewardedVideo", "onAdAvailable");
                 // The response string is kept as the ad id and later passed to Tapsell.showAd.
-                notifyShowResult(new TapsellAdResponse(params.getAdNetworkZoneId(), response));
+                notifyAdLoaded(new TapsellAdResponse(params.getAdNetworkZoneId(), response));
             }
 
             @Override
             public void onError(String error) {
                 Logger.logError("TapsellRewardedVideo", "onError " + error);
-                notifyShowError(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, error));
+                notifyAdFailed(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, error));
             }
         });
     }
@@ -65,17 +65,17 @@ public class TapsellRewardedAdNetwork extends RewardedAdNetworkAdapter {
             Tapsell.showAd(response.getActivity(), adNetworkShowParams.getAdNetworkZoneId(), response.getAdId(), options, new TapsellAdShowListener() {
                 @Override
                 public void onClosed() {
-                    notifyAdLoaded(adNetworkShowParams.getAdNetworkZoneId());
+                    notifyAdClosed(adNetworkShowParams.getAdNetworkZoneId());
                 }
 
                 @Override
                 public void onError(String error) {
-                    notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, error));
+                    notifyShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, error));
                 }
 
                 @Override
                 public void onOpened() {
-                    notifyRequestFailed(adNetworkShowParams.getAdNetworkZoneId());
+                    notifyAdShown(adNetworkShowParams.getAdNetworkZoneId());
                 }
 
                 @Override
@@ -83,14 +83,14 @@ public class TapsellRewardedAdNetwork extends RewardedAdNetworkAdapter {
                     // The reward event is forwarded only for completed views; an incomplete view
                     // produces no event.
                     if (completed) {
-                        notifyAdShown(adNetworkShowParams.getAdNetworkZoneId());
+                        notifyAdRewarded(adNetworkShowParams.getAdNetworkZoneId());
                     }
                 }
             });
         } else {
             AdNetworkEnum adNetwork = AdNetworkEnum.TAPSELL;
             Logger.log(false, "TapsellRewardedVideo", "The Ad Response Is Not Instance of " + adNetwork.name());
-            notifyRequestError(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), adNetwork,
+            notifyShowFailed(new AdNetworkError(adNetworkShowParams.getAdNetworkZoneId(), adNetwork,
                     "The Ad Response Is Not Instance of " + adNetwork.name()));
         }
     }
