@@ -103,10 +103,9 @@ public class SentryReportBuilder {
     private ExceptionInterface buildExceptionInterface(Throwable throwable) {
         List<ExceptionModel> exceptionModelList = new ArrayList<>();
         exceptionModelList.add(buildExceptionModel(throwable));
-        ExceptionInterface exceptionInterface = new ExceptionInterface.Builder()
+        return new ExceptionInterface.Builder()
                 .setValues(exceptionModelList)
                 .build();
-        return exceptionInterface;
     }
 
     /**
@@ -234,7 +233,7 @@ public class SentryReportBuilder {
      * The memory fields are set on the built model after build() and not through the builder.
      */
     private DeviceContextModel buildDeviceContext(Context context) {
-        DeviceContextModel.Builder builder = new DeviceContextModel.Builder()
+        DeviceContextModel deviceContextModel = new DeviceContextModel.Builder()
                 .setName(Build.MODEL)
                 .setOrientation(getOrientation(context))
                 .setSimulator(isSimulator())
@@ -247,8 +246,8 @@ public class SentryReportBuilder {
                 .setBatteryLevel(getBatteryLevel(context))
                 .setScreenDensity(context.getResources().getDisplayMetrics().density)
                 .setScreenDpi(context.getResources().getDisplayMetrics().densityDpi)
-                .setTimezone(Time.getCurrentTimezone());
-        DeviceContextModel deviceContextModel = builder.build();
+                .setTimezone(Time.getCurrentTimezone())
+                .build();
         fillMemoryInfo(deviceContextModel, context);
         return deviceContextModel;
     }

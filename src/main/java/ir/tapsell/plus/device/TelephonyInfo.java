@@ -15,13 +15,11 @@ import androidx.core.app.ActivityCompat;
 public class TelephonyInfo {
 
     public static String getOperatorName(Context context) {
-        TelephonyManager telephonyManager = getTelephonyManager(context);
-        return readOperatorName(telephonyManager);
+        return readOperatorName(getTelephonyManager(context));
     }
 
     public static int getNetworkType(Context context) {
-        TelephonyManager telephonyManager = getTelephonyManager(context);
-        return resolveNetworkType(telephonyManager, context);
+        return resolveNetworkType(getTelephonyManager(context), context);
     }
 
     private static TelephonyManager getTelephonyManager(Context context) {
@@ -35,7 +33,7 @@ public class TelephonyInfo {
     @SuppressLint("MissingPermission")
     private static int resolveNetworkType(final TelephonyManager telephonyManager, Context context) {
         if (ActivityCompat.checkSelfPermission(context, permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            return 0;
+            return TelephonyManager.NETWORK_TYPE_UNKNOWN;
         }
         // From API 24 the data network type is used instead of getNetworkType.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -204,12 +204,8 @@ public class DeviceContextModel {
             return this;
         }
 
-        /**
-         * The parameter name refers to memory, but the value is stored as externalFreeStorage and
-         * sent as "external_free_storage".
-         */
-        public Builder setExternalFreeStorage(long externalAvailableMemory) {
-            this.externalFreeStorage = externalAvailableMemory;
+        public Builder setExternalFreeStorage(long externalFreeStorage) {
+            this.externalFreeStorage = externalFreeStorage;
             return this;
         }
 
@@ -253,11 +249,8 @@ public class DeviceContextModel {
             return this;
         }
 
-        /**
-         * The setter's parameter is spelled modelID, but it fills modelId, sent as "model_id".
-         */
-        public Builder setModelId(String modelID) {
-            this.modelId = modelID;
+        public Builder setModelId(String modelId) {
+            this.modelId = modelId;
             return this;
         }
 

@@ -18,9 +18,7 @@ public class SDKInfoModel {
     private int versionPatchlevel;
 
     private SDKInfoModel(Builder builder) {
-        // The builder field is named sdk_name while the model uses sdkName; only the
-        // SerializedName key decides the JSON output.
-        this.sdkName = builder.sdk_name;
+        this.sdkName = builder.sdkName;
         this.versionMajor = builder.versionMajor;
         this.versionMinor = builder.versionMinor;
         this.versionPatchlevel = builder.versionPatchlevel;
@@ -29,7 +27,7 @@ public class SDKInfoModel {
     @SuppressWarnings("unused")
     public static class Builder {
 
-        private String sdk_name;
+        private String sdkName;
         private int versionMajor;
         private int versionMinor;
         private int versionPatchlevel;
@@ -41,8 +39,8 @@ public class SDKInfoModel {
             return new SDKInfoModel(this);
         }
 
-        public Builder setSdkName(String sdk_name) {
-            this.sdk_name = sdk_name;
+        public Builder setSdkName(String sdkName) {
+            this.sdkName = sdkName;
             return this;
         }
 

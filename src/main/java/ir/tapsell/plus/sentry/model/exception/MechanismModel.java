@@ -27,7 +27,7 @@ public class MechanismModel {
     private MechanismModel(Builder builder) {
         this.type = builder.type;
         this.description = builder.description;
-        this.helpLink = builder.help_link;
+        this.helpLink = builder.helpLink;
         this.handled = builder.handled;
         this.meta = builder.meta;
         this.data = builder.data;
@@ -42,7 +42,7 @@ public class MechanismModel {
          */
         public String type;
         public String description;
-        public String help_link;
+        public String helpLink;
         public boolean handled;
         public MetaModel meta;
         public ExceptionDataModel data;
@@ -66,11 +66,8 @@ public class MechanismModel {
             return this;
         }
 
-        /**
-         * Setter name mirrors the snake_case field and JSON key help_link.
-         */
-        public Builder setHelp_link(String help_link) {
-            this.help_link = help_link;
+        public Builder setHelpLink(String helpLink) {
+            this.helpLink = helpLink;
             return this;
         }
 
