@@ -32,8 +32,7 @@ public class AdColonyInterstitialAdapter extends StandardAdNetworkAdapter {
 
         // When this flag is set, GDPR is marked as required and consent is given as "1"; otherwise
         // no privacy options are sent.
-        boolean ready = DataProvider.getInstance().ready;
-        if (ready) {
+        if (DataProvider.getInstance().ready) {
             adColonyAppOptions.setPrivacyFrameworkRequired("GDPR", true)
                     .setPrivacyConsentString("GDPR", "1");
         }

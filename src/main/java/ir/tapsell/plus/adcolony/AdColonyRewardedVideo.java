@@ -34,8 +34,7 @@ public class AdColonyRewardedVideo extends RewardedAdNetworkAdapter {
 
         // When this flag is set, GDPR is marked as required and consent is given as "1"; otherwise
         // no privacy options are sent.
-        boolean ready = DataProvider.getInstance().ready;
-        if (ready) {
+        if (DataProvider.getInstance().ready) {
             adColonyAppOptions.setPrivacyFrameworkRequired("GDPR", true)
                     .setPrivacyConsentString("GDPR", "1");
         }

@@ -1,7 +1,6 @@
 package ir.tapsell.plus.adnetwork;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.ViewGroup;
 
 import ir.tapsell.plus.Logger;
@@ -231,6 +230,6 @@ public class AdNetworkBase {
      */
     private void deliverError(AdNetworkEnum adNetwork, String zoneId, ShowAdCallback showCallback, String message) {
         showCallback.onShowFailed(new AdNetworkError(zoneId, adNetwork, message));
-        WebServices.sendErrorReport((Context) null, message, "PLUS_SHOW_ERROR");
+        WebServices.sendErrorReport(null, message, "PLUS_SHOW_ERROR");
     }
 }

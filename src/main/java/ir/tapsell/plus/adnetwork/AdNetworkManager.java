@@ -196,6 +196,6 @@ public class AdNetworkManager {
     private void deliverError(AdNetworkEnum adNetwork, String zoneId, ShowAdCallback showCallback, String message) {
         Logger.log(false, "AdNetworkManager", "deliver error " + message);
         showCallback.onShowFailed(new AdNetworkError(zoneId, adNetwork, message));
-        WebServices.sendErrorReport((Context) null, message, "PLUS_SHOW_ERROR");
+        WebServices.sendErrorReport(null, message, "PLUS_SHOW_ERROR");
     }
 }

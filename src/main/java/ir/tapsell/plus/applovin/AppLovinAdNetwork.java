@@ -86,7 +86,7 @@ public class AppLovinAdNetwork extends AdNetworkBase {
   }
 
   @Override
-  public boolean canRequestAd(Activity activity, AdRequestParameters generalAdRequestParams,
+  public boolean canRequestAd(Activity activity, AdRequestParameters requestParameters,
                               AdRequestCallback adRequestCallback) {
     if (!SdkConfig.isClassAvailable("com.applovin.sdk.AppLovinSdkSettings")) {
       Logger.error("AppLovinImp", "applovin imp error");
@@ -96,7 +96,7 @@ public class AppLovinAdNetwork extends AdNetworkBase {
   }
 
   @Override
-  public boolean canShowAd(Activity activity, ShowParameter generalAdShowParams) {
+  public boolean canShowAd(Activity activity, ShowParameter showParameter) {
     if (!SdkConfig.isClassAvailable("com.applovin.sdk.AppLovinSdkSettings")) {
       Logger.error("AppLovinImp", "applovin imp error");
       // Unlike canRequestAd, a failure here is also reported to the server before the show is

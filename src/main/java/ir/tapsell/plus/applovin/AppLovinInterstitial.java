@@ -55,10 +55,10 @@ public class AppLovinInterstitial extends StandardAdNetworkAdapter {
       }
 
       @Override
-      public void failedToReceiveAd(int i) {
-        Logger.error(TAG, "onInterstitialFailedToLoad " + i);
+      public void failedToReceiveAd(int errorCode) {
+        Logger.error(TAG, "onInterstitialFailedToLoad " + errorCode);
         notifyAdFailed(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
-            AdNetworkEnum.APPLOVIN, i, "onInterstitialFailedToLoad"));
+            AdNetworkEnum.APPLOVIN, errorCode, "onInterstitialFailedToLoad"));
       }
 
     };
@@ -147,7 +147,7 @@ public class AppLovinInterstitial extends StandardAdNetworkAdapter {
       }
 
       @Override
-      public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+      public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
         Logger.log(false, TAG, "onInterstitialVideoPlaybackEnded");
       }
 

@@ -60,10 +60,10 @@ public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
       }
 
       @Override
-      public void failedToReceiveAd(int i) {
-        Logger.error(TAG, "onRewardedVideoAdFailedToLoad " + i);
+      public void failedToReceiveAd(int errorCode) {
+        Logger.error(TAG, "onRewardedVideoAdFailedToLoad " + errorCode);
         notifyAdFailed(new AdNetworkError(generalAdRequestParams.getAdNetworkZoneId(),
-            AdNetworkEnum.APPLOVIN, i, "onRewardedVideoAdFailedToLoad"));
+            AdNetworkEnum.APPLOVIN, errorCode, "onRewardedVideoAdFailedToLoad"));
       }
 
     };
@@ -130,7 +130,7 @@ public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
 
     final AppLovinAdRewardListener rewardListener = new AppLovinAdRewardListener() {
       @Override
-      public void userRewardVerified(AppLovinAd appLovinAd, Map map) {
+      public void userRewardVerified(AppLovinAd appLovinAd, Map response) {
         Logger.log(false, TAG, "userRewardVerified");
         // Only a verified reward reaches notifyAdRewarded. Over quota, rejected and declined outcomes
         // are only logged.
@@ -138,24 +138,24 @@ public class AppLovinRewardedVideo extends RewardedAdNetworkAdapter {
       }
 
       @Override
-      public void userOverQuota(AppLovinAd appLovinAd, Map map) {
-        Logger.log(false, TAG, "Reward validation request exceeded quota with response: " + map);
+      public void userOverQuota(AppLovinAd appLovinAd, Map response) {
+        Logger.log(false, TAG, "Reward validation request exceeded quota with response: " + response);
 
       }
 
       @Override
-      public void userRewardRejected(AppLovinAd appLovinAd, Map map) {
-        Logger.log(false, TAG, "Reward validation request was rejected with response: " + map);
+      public void userRewardRejected(AppLovinAd appLovinAd, Map response) {
+        Logger.log(false, TAG, "Reward validation request was rejected with response: " + response);
 
       }
 
       @Override
-      public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
-        Logger.log(false, TAG, "Reward validation request failed with error code: " + i);
+      public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
+        Logger.log(false, TAG, "Reward validation request failed with error code: " + errorCode);
         // Of the reward outcomes, only a failed validation request is passed on as an error, along
         // with the SDK's error code.
         notifyShowFailed(new AdNetworkError(generalAdShowParams.getAdNetworkZoneId(),
-            AdNetworkEnum.APPLOVIN, i, "validationRequestFailed"));
+            AdNetworkEnum.APPLOVIN, errorCode, "validationRequestFailed"));
       }
 
       @Override

@@ -74,7 +74,7 @@ public class AppLovinStandardBanner extends BannerAdNetworkAdapter {
    * counter at 0x00FFFFFF the call returns 0x00FFFFFF and stores 1.
    */
   private static int nextViewId() {
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       return View.generateViewId();
     }
 
@@ -117,40 +117,34 @@ public class AppLovinStandardBanner extends BannerAdNetworkAdapter {
     adView.setAdDisplayListener(new AppLovinAdDisplayListener() {
       @Override
       public void adDisplayed(AppLovinAd ad) {
-        final String TAG = "AppLovinStandardBanner";
-        Logger.log(false, TAG, "Banner Displayed");
+        Logger.log(false, "AppLovinStandardBanner", "Banner Displayed");
       }
 
       @Override
       public void adHidden(AppLovinAd ad) {
-        final String TAG = "AppLovinStandardBanner";
-        Logger.log(false, TAG, "Banner Hidden");
+        Logger.log(false, "AppLovinStandardBanner", "Banner Hidden");
       }
     });
 
     adView.setAdViewEventListener(new AppLovinAdViewEventListener() {
       @Override
       public void adClosedFullscreen(AppLovinAd ad, AppLovinAdView adView) {
-        final String TAG = "AppLovinStandardBanner";
-        Logger.log(false, TAG, "Banner closed fullscreen");
+        Logger.log(false, "AppLovinStandardBanner", "Banner closed fullscreen");
       }
 
       @Override
       public void adFailedToDisplay(AppLovinAd ad, AppLovinAdView adView, AppLovinAdViewDisplayErrorCode code) {
-        final String TAG = "AppLovinStandardBanner";
-        Logger.log(false, TAG, "Banner failed to display with error code" + code);
+        Logger.log(false, "AppLovinStandardBanner", "Banner failed to display with error code" + code);
       }
 
       @Override
       public void adLeftApplication(AppLovinAd ad, AppLovinAdView adView) {
-        final String TAG = "AppLovinStandardBanner";
-        Logger.log(false, TAG, "Banner left application");
+        Logger.log(false, "AppLovinStandardBanner", "Banner left application");
       }
 
       @Override
       public void adOpenedFullscreen(AppLovinAd ad, AppLovinAdView adView) {
-        final String TAG = "AppLovinStandardBanner";
-        Logger.log(false, TAG, "Banner opened fullscreen");
+        Logger.log(false, "AppLovinStandardBanner", "Banner opened fullscreen");
       }
     });
 

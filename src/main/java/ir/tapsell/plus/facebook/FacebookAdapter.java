@@ -34,7 +34,7 @@ public class FacebookAdapter extends AdNetworkBase {
      * Returns silently when no Facebook id is configured. The application id must be set before
      * sdkInitialize, and the auto-log flag is applied only after initialization.
      */
-    public static void initFacebookSdk(Context context, boolean autoLogAppEventsWhen) {
+    public static void initFacebookSdk(Context context, boolean autoLogAppEventsEnabled) {
         if (!SdkConfig.hasClass("com.facebook.ads.AudienceNetworkAds")
                 || !SdkConfig.hasClass("com.facebook.FacebookSdk")) {
             Logger.logError("FacebookImp", "facebook imp error");
@@ -49,14 +49,13 @@ public class FacebookAdapter extends AdNetworkBase {
         }
         FacebookSdk.setApplicationId(id);
         FacebookSdk.sdkInitialize(context);
-        FacebookSdk.setAutoLogAppEventsEnabled(autoLogAppEventsWhen);
+        FacebookSdk.setAutoLogAppEventsEnabled(autoLogAppEventsEnabled);
     }
 
     @Override
     public void initInterstitial() {
         super.initInterstitial();
-        FacebookInterstitialAdapter interstitialAdapter = new FacebookInterstitialAdapter();
-        registerAdHandler(AdTypeEnum.INTERSTITIAL, interstitialAdapter);
+        registerAdHandler(AdTypeEnum.INTERSTITIAL, new FacebookInterstitialAdapter());
     }
 
     @Override
@@ -90,8 +89,8 @@ public class FacebookAdapter extends AdNetworkBase {
      * Adds a log line only; the actual showing is handled by the base class.
      */
     @Override
-    public void showAd2(Activity activity, ShowParameter showParameter, String actionId, AdTypeEnum adType, ShowAdCallback showAdCallback) {
-        super.showAd2(activity, showParameter, actionId, adType, showAdCallback);
+    public void showAd2(Activity activity, ShowParameter showParameter, String adNetworkZoneId, AdTypeEnum adType, ShowAdCallback showAdCallback) {
+        super.showAd2(activity, showParameter, adNetworkZoneId, adType, showAdCallback);
         Logger.log(false, "FacebookImp", "showAd");
     }
 
@@ -111,7 +110,7 @@ public class FacebookAdapter extends AdNetworkBase {
                 || !SdkConfig.hasClass("com.facebook.FacebookSdk")) {
             Logger.logError("FacebookImp", "facebook imp error");
             // No context is available here, so the error report is sent with a null context.
-            WebServices.sendErrorReport((Context) null, "facebook imp error",
+            WebServices.sendErrorReport(null, "facebook imp error",
                     "PLUS_SHOW_ERROR");
             return false;
         }

@@ -52,24 +52,24 @@ public class UnityAdNetwork extends AdNetworkBase {
         this.registerAdHandler(AdTypeEnum.REWARDED_VIDEO, new UnityRewardedVideo());
     }
 
-    private void initialize(final Context context, String adId) {
+    private void initialize(final Context context, String gameId) {
         // The Unity Ads SDK has to be on the classpath and the device on API 19 or newer
-        if (!SdkConfig.hasClass("com.unity3d.services.monetization.IUnityMonetizationListener") || Build.VERSION.SDK_INT < 19) {
+        if (!SdkConfig.hasClass("com.unity3d.services.monetization.IUnityMonetizationListener") || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Logger.log("UnityAdImp", "unity ads imp error");
             return;
         }
 
         // The outcome is only logged; requests are not blocked on it and instead depend on
         // placement readiness in UnityRewardedVideo.
-        UnityAds.initialize(context, adId, new IUnityAdsInitializationListener() {
+        UnityAds.initialize(context, gameId, new IUnityAdsInitializationListener() {
             @Override
             public void onInitializationComplete() {
                 Logger.log(false, "UnityAdImp", "onInitializationComplete");
             }
 
             @Override
-            public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
-                Logger.log("UnityAdImp", "onUnityServicesError" + s);
+            public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String message) {
+                Logger.log("UnityAdImp", "onUnityServicesError" + message);
             }
         });
     }
@@ -80,7 +80,7 @@ public class UnityAdNetwork extends AdNetworkBase {
      */
     private void deliverError(ShowParameter parameter, String error) {
         Logger.log(false, "UnityAdImp", "deliver error " + error);
-        WebServices.sendErrorReport((Context) null, error, "PLUS_SHOW_ERROR");
+        WebServices.sendErrorReport(null, error, "PLUS_SHOW_ERROR");
         if (parameter.adShowListener != null) {
             parameter.adShowListener.onError(error);
             parameter.adShowListener = null;
@@ -93,7 +93,7 @@ public class UnityAdNetwork extends AdNetworkBase {
     @Override
     public boolean canRequestAd(Activity activity, AdRequestParameters parameters, AdRequestCallback callback) {
         if (!SdkConfig.hasClass("com.unity3d.services.monetization.IUnityMonetizationListener")
-                || Build.VERSION.SDK_INT < 19) {
+                || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Logger.log("UnityAdImp", "unity ads imp error");
             return false;
         }
@@ -107,7 +107,7 @@ public class UnityAdNetwork extends AdNetworkBase {
     @Override
     public boolean canShowAd(Activity activity, ShowParameter showParameter) {
         if (!SdkConfig.hasClass("com.unity3d.services.monetization.IUnityMonetizationListener")
-                || Build.VERSION.SDK_INT < 19) {
+                || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Logger.log("UnityAdImp", "unity ads imp error");
             deliverError(showParameter, "unity ads imp error");
             return false;

@@ -25,31 +25,31 @@ public class UnityRewardedVideo extends RewardedAdNetworkAdapter {
      */
     private void createListener(final AdNetworkShowParams params) {
         unityAdsListener = new IUnityAdsListener() {
-            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
                 Logger.log(false, "UnityRewardedVideo", "onUnityAdsError");
-                notifyShowFailed(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.UNITY_ADS, s));
+                notifyShowFailed(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.UNITY_ADS, message));
                 // Removing the listener here keeps later shows from also firing this show's
                 // callbacks.
                 UnityAds.removeListener(this);
             }
 
             @Override
-            public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
                 Logger.log(false, "UnityRewardedVideo", "onAdFinished");
                 // The reward is decided before onAdClosed, so a reward always arrives before the
                 // close.
-                handleFinishState(s, finishState);
+                handleFinishState(placementId, finishState);
                 notifyAdClosed(params.getAdNetworkZoneId());
                 UnityAds.removeListener(this);
             }
 
             @Override
-            public void onUnityAdsReady(String s) {
+            public void onUnityAdsReady(String placementId) {
                 Logger.log(false, "UnityRewardedVideo", "onUnityAdsReady");
             }
 
             @Override
-            public void onUnityAdsStart(String s) {
+            public void onUnityAdsStart(String placementId) {
                 Logger.log(false, "UnityRewardedVideo", "onAdStarted");
                 notifyAdShown(params.getAdNetworkZoneId());
             }
@@ -93,10 +93,10 @@ public class UnityRewardedVideo extends RewardedAdNetworkAdapter {
         UnityAds.show(unityAdResponse.getActivity(), params.getAdNetworkZoneId());
     }
 
-    private void handleFinishState(String id, UnityAds.FinishState finishState) {
+    private void handleFinishState(String placementId, UnityAds.FinishState finishState) {
         // Only COMPLETED grants the reward; any other finish state just closes.
         if (finishState == UnityAds.FinishState.COMPLETED) {
-            notifyAdRewarded(id);
+            notifyAdRewarded(placementId);
         }
     }
 

@@ -65,13 +65,13 @@ public class VungleAdNetwork extends AdNetworkBase {
      * Vungle.isInitialized() on each request and fail with "sdk not initialized" until it
      * succeeds.
      */
-    private void initialize(final Context context, String adId) {
+    private void initialize(final Context context, String appId) {
         if (!SdkConfig.hasClass("com.vungle.warren.InitCallback")) {
             Logger.log("VungleImp", "vungle imp error");
             return;
         }
         Logger.log(false, "VungleImp", "initialize");
-        Vungle.init(adId, context, new InitCallback() {
+        Vungle.init(appId, context, new InitCallback() {
             @Override
             public void onSuccess() {
                 Logger.log(false, "VungleImp", "Initialization has succeeded");
@@ -93,8 +93,8 @@ public class VungleAdNetwork extends AdNetworkBase {
      * Only adds a log line; showing is left to the base class.
      */
     @Override
-    public void showAd2(Activity activity, ShowParameter showParameter, String sdkKey, AdTypeEnum adType, ShowAdCallback clickListener) {
-        super.showAd2(activity, showParameter, sdkKey, adType, clickListener);
+    public void showAd2(Activity activity, ShowParameter showParameter, String adNetworkZoneId, AdTypeEnum adType, ShowAdCallback showCallback) {
+        super.showAd2(activity, showParameter, adNetworkZoneId, adType, showCallback);
         Logger.log(false, "VungleImp", "showAd");
     }
 

@@ -24,7 +24,7 @@ import ir.tapsell.sdk.Tapsell;
  */
 public class TapsellAdNetwork extends AdNetworkBase {
 
-    public TapsellAdNetwork(Context application) {
+    public TapsellAdNetwork(Context context) {
         setAdNetwork(AdNetworkEnum.TAPSELL);
 
         // Without the SDK class, initialization is skipped entirely, but the enum is still set so
@@ -34,16 +34,16 @@ public class TapsellAdNetwork extends AdNetworkBase {
             return;
         }
 
-        initSdk(application, DataProvider.getInstance().adNetworksInfo.tapsellId);
+        initSdk(context, DataProvider.getInstance().adNetworksInfo.tapsellId);
     }
 
-    public static void setGdprConsent(boolean isGranted, Context application) {
+    public static void setGdprConsent(boolean isGranted, Context context) {
         if (!SdkConfig.isClassAvailable("ir.tapsell.sdk.Tapsell")) {
             Logger.logError("TapsellImp", "tapsell imp error");
             return;
         }
 
-        Tapsell.setGDPRConsent(isGranted, application);
+        Tapsell.setGDPRConsent(isGranted, context);
     }
 
     @Override
@@ -72,14 +72,14 @@ public class TapsellAdNetwork extends AdNetworkBase {
         registerAdHandler(AdTypeEnum.STANDARD_BANNER, new TapsellBannerAdNetwork());
     }
 
-    private void initSdk(Context application, String sdkKey) {
+    private void initSdk(Context context, String sdkKey) {
         Logger.log(false, "TapsellImp", "initialize");
         // Consent is set to granted before initialization. Any later setGdprConsent call overrides
         // it.
-        Tapsell.setGDPRConsent(true, application);
+        Tapsell.setGDPRConsent(true, context);
         // The cast to Application is valid because getApplicationContext on a standard context
         // returns the Application.
-        Tapsell.initializeWithStackTrace(((Application) application.getApplicationContext()), sdkKey, StackTraceHolder.getInstance().getTrace());
+        Tapsell.initializeWithStackTrace(((Application) context.getApplicationContext()), sdkKey, StackTraceHolder.getInstance().getTrace());
     }
 
     @Override
@@ -96,7 +96,7 @@ public class TapsellAdNetwork extends AdNetworkBase {
         if (!SdkConfig.isClassAvailable("ir.tapsell.sdk.Tapsell")) {
             Logger.logError("TapsellImp", "tapsell imp error");
             // Unlike the request check, a failure at show time is also reported remotely.
-            WebServices.sendErrorReport((Context) null, "tapsell imp error", "PLUS_SHOW_ERROR");
+            WebServices.sendErrorReport(null, "tapsell imp error", "PLUS_SHOW_ERROR");
             return false;
         }
         return true;

@@ -43,9 +43,9 @@ public class TapsellBannerAdNetwork extends BannerAdNetworkAdapter {
 
         bannerView.setEventListener(new TapsellBannerViewEventListener() {
             @Override
-            public void onError(String s) {
-                Logger.logError("TapsellStandardBanner", "onError " + s);
-                notifyAdFailed(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, s));
+            public void onError(String error) {
+                Logger.logError("TapsellStandardBanner", "onError " + error);
+                notifyAdFailed(new AdNetworkError(params.getAdNetworkZoneId(), AdNetworkEnum.TAPSELL, error));
             }
 
             @Override
