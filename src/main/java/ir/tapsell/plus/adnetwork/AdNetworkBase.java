@@ -83,7 +83,7 @@ public class AdNetworkBase {
                 AdNetworkShowParams adNetworkShowParams = showParameter.createAdNetworkShowParams(activity, adNetworkAd, adNetworkZoneId, adType, showCallback);
                 adNetworkAdapterBase.showAd(adNetworkShowParams);
                 // Removal happens after showAd returns, using the zone id carried in the show
-                // params. A shown banner stays until showBannerAd destroys it.
+                // params. A shown banner stays until destroyBanner destroys it.
                 if (adType != AdTypeEnum.STANDARD_BANNER)
                     readyAds.remove(adNetworkShowParams.getAdNetworkZoneId());
             } else {
@@ -102,7 +102,7 @@ public class AdNetworkBase {
      * The handler is looked up by showParameter's ad type, but showReadyAd uses the adType
      * argument; the two should match.
      */
-    public void showAd2(Activity activity, ShowParameter showParameter, String adNetworkZoneId, AdTypeEnum adType, ShowAdCallback showCallback) {
+    public void showAd(Activity activity, ShowParameter showParameter, String adNetworkZoneId, AdTypeEnum adType, ShowAdCallback showCallback) {
         Logger.log(false, "AdNetworkImp", "showAd() Called.");
         if (canShowAd(activity, showParameter)) {
             // Adapters are created lazily on first use through the init hooks, which are expected
@@ -155,7 +155,7 @@ public class AdNetworkBase {
     /**
      * Entry point per network; falls back to a "not supported" failure when canRequestAd rejects.
      */
-    public void requestAd2(Activity activity, AdRequestParameters requestParameters, String adNetworkZoneId, AdRequestCallback requestCallback) {
+    public void requestAd(Activity activity, AdRequestParameters requestParameters, String adNetworkZoneId, AdRequestCallback requestCallback) {
         Logger.log(false, "AdNetworkImp", "requestAd() Called.");
         if (canRequestAd(activity, requestParameters, requestCallback)) {
             if (getAdHandler(requestParameters.getAdType()) == null) {
@@ -175,7 +175,7 @@ public class AdNetworkBase {
      * Only acts when a standard-banner adapter exists; the ready ad may be null if none was loaded
      * for the zone.
      */
-    public void showBannerAd(String adNetworkZoneId, ViewGroup adFrame) {
+    public void destroyBanner(String adNetworkZoneId, ViewGroup adFrame) {
         AdNetworkAd adNetworkAd;
         AdNetworkAdapterBase adNetworkAdapterBase;
         if (getAdHandler(AdTypeEnum.STANDARD_BANNER) != null) {

@@ -159,7 +159,7 @@ public class AdNetworkManager {
             // asynchronously.
             TaskRunner.post(() -> adNetworksCallback.onAdRequestFailed(new AdNetworkError(adNetworkZoneId, adNetwork, "Ad Networks Not initialized!")));
         } else {
-            adNetworkBase.requestAd2(activity, adRequestParameters, adNetworkZoneId, adNetworksCallback);
+            adNetworkBase.requestAd(activity, adRequestParameters, adNetworkZoneId, adNetworksCallback);
         }
     }
 
@@ -170,7 +170,7 @@ public class AdNetworkManager {
             // Posted, so the error callback and error report run later through TaskRunner.
             TaskRunner.post(() -> notifyShowNotInitialized(adNetwork, adNetworkZoneId, showCallback));
         } else {
-            adNetworkBase.showAd2(activity, showParameter, adNetworkZoneId, adType, showCallback);
+            adNetworkBase.showAd(activity, showParameter, adNetworkZoneId, adType, showCallback);
         }
     }
 
@@ -181,10 +181,10 @@ public class AdNetworkManager {
     /**
      * Does nothing when the network was never initialized.
      */
-    public void showBannerAd(String adNetworkZoneId, AdNetworkEnum adNetwork, ViewGroup adHolder) {
+    public void destroyBanner(String adNetworkZoneId, AdNetworkEnum adNetwork, ViewGroup adHolder) {
         AdNetworkBase adNetworkBase;
         if ((adNetworkBase = getAdNetwork(adNetwork)) != null) {
-            adNetworkBase.showBannerAd(adNetworkZoneId, adHolder);
+            adNetworkBase.destroyBanner(adNetworkZoneId, adHolder);
         }
     }
 

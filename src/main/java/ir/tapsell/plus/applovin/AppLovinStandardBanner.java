@@ -98,9 +98,9 @@ public class AppLovinStandardBanner extends BannerAdNetworkAdapter {
     adView.setAdLoadListener(new AppLovinAdLoadListener() {
       @Override
       public void adReceived(AppLovinAd ad) {
-        // Once a banner has been placed, which sets isBannerReady, later loads on the view take
+        // Once a banner has been placed, which sets isBannerShown, later loads on the view take
         // the first branch and no new response is produced.
-        if (AppLovinStandardBanner.this.isBannerReady()) {
+        if (AppLovinStandardBanner.this.isBannerShown()) {
           AppLovinStandardBanner.this.notifyAdOpened(generalAdRequestParams.getAdNetworkZoneId());
         } else {
           AppLovinStandardBanner.this.notifyAdLoaded(new AppLovinAdResponse(adView, generalAdRequestParams.getAdNetworkZoneId()));
@@ -178,7 +178,7 @@ public class AppLovinStandardBanner extends BannerAdNetworkAdapter {
       this.notifyAdShown(adNetworkStandardShowParams.getAdNetworkZoneId());
       // The ready flag is set only after the view is in the container, which is what routes later
       // loads to the first branch in adReceived.
-      this.setBannerReady(true);
+      this.setBannerShown(true);
     } else {
       this.notifyShowFailed(new AdNetworkError(adNetworkStandardShowParams.getAdNetworkZoneId(),
           AdNetworkEnum.APPLOVIN, "adContainer should not have child!"));

@@ -89,8 +89,8 @@ public class FacebookAdapter extends AdNetworkBase {
      * Adds a log line only; the actual showing is handled by the base class.
      */
     @Override
-    public void showAd2(Activity activity, ShowParameter showParameter, String adNetworkZoneId, AdTypeEnum adType, ShowAdCallback showAdCallback) {
-        super.showAd2(activity, showParameter, adNetworkZoneId, adType, showAdCallback);
+    public void showAd(Activity activity, ShowParameter showParameter, String adNetworkZoneId, AdTypeEnum adType, ShowAdCallback showAdCallback) {
+        super.showAd(activity, showParameter, adNetworkZoneId, adType, showAdCallback);
         Logger.log(false, "FacebookImp", "showAd");
     }
 

@@ -147,18 +147,18 @@ public class WebServices {
         client.newCall(request).enqueue(callback);
     }
 
-    public static void sendRequestEvent(final String appEventId, WaterfallReportModel waterfallRequestInfo) {
+    public static void sendRequestEvent(final String requestId, WaterfallReportModel report) {
         Logger.info(false, "WebServices", "sendRequestEvents() Called.");
 
         //Server path: /event/request/{requestId}
         String path = "event/request/{requestId}";
         // An empty id yields a path ending in a slash, as the report managers pass "" for a null
         // hit id.
-        String url = serverUrl() + path.replace("{requestId}", appEventId);
+        String url = serverUrl() + path.replace("{requestId}", requestId);
 
         Request request = new Request.Builder()
                 .url(url)
-                .post(RequestBody.create(jsonMediaType, new Gson().toJson(waterfallRequestInfo)))
+                .post(RequestBody.create(jsonMediaType, new Gson().toJson(report)))
                 .build();
 
         client.newCall(request).enqueue(emptyCallback);
@@ -205,12 +205,12 @@ public class WebServices {
         client.newCall(request).enqueue(emptyCallback);
     }
 
-    public static void sendImpressionEvent(final String appEventId, WaterfallReportModel report) {
+    public static void sendImpressionEvent(final String requestId, WaterfallReportModel report) {
         Logger.info(false, "WebServices", "send report");
 
         //Server path: /event/impression/{requestId}
         String path = "event/impression/{requestId}";
-        String url = serverUrl() + path.replace("{requestId}", appEventId);
+        String url = serverUrl() + path.replace("{requestId}", requestId);
 
         Request request = new Request.Builder()
                 .url(url)

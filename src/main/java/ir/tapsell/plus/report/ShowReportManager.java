@@ -47,9 +47,7 @@ public class ShowReportManager extends ReportManager {
             }
         }
 
-        WaterfallReportModel waterfallReportModel = new WaterfallReportModel(waterfallViewInfoList);
-
-        return waterfallReportModel;
+        return new WaterfallReportModel(waterfallViewInfoList);
     }
 
 }

@@ -93,8 +93,8 @@ public class VungleAdNetwork extends AdNetworkBase {
      * Only adds a log line; showing is left to the base class.
      */
     @Override
-    public void showAd2(Activity activity, ShowParameter showParameter, String adNetworkZoneId, AdTypeEnum adType, ShowAdCallback showCallback) {
-        super.showAd2(activity, showParameter, adNetworkZoneId, adType, showCallback);
+    public void showAd(Activity activity, ShowParameter showParameter, String adNetworkZoneId, AdTypeEnum adType, ShowAdCallback showCallback) {
+        super.showAd(activity, showParameter, adNetworkZoneId, adType, showCallback);
         Logger.log(false, "VungleImp", "showAd");
     }
 

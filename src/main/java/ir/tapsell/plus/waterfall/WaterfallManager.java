@@ -118,14 +118,12 @@ public class WaterfallManager {
 
     private void reportRequestEvents(String zoneId) {
         LinkedHashMap<String, ZoneModelTracker> trackers = WaterfallRegistry.getInstance().getTrackers(zoneId);
-        RequestReportManager requestReportManager = new RequestReportManager();
-        requestReportManager.sendReport(getRequestId(zoneId), trackers);
+        new RequestReportManager().sendReport(getRequestId(zoneId), trackers);
     }
 
     private void reportShowEvents(String zoneId) {
         LinkedHashMap<String, ZoneModelTracker> trackers = WaterfallRegistry.getInstance().getTrackers(zoneId);
-        ShowReportManager showReportManager = new ShowReportManager();
-        showReportManager.sendReport(getRequestId(zoneId), trackers);
+        new ShowReportManager().sendReport(getRequestId(zoneId), trackers);
     }
 
     /**
@@ -181,9 +179,9 @@ public class WaterfallManager {
                 }
 
                 @Override
-                public void onWaterfallError(String s) {
-                    SentryManager.getInstance().sendMessage(activity, "No Waterfall in Cache and Waterfall API has Error: " + s, LogLevel.ERROR);
-                    failRequestWithMessage(adRequestParameters, "No Waterfall in Cache and Waterfall API has Error: " + s);
+                public void onWaterfallError(String message) {
+                    SentryManager.getInstance().sendMessage(activity, "No Waterfall in Cache and Waterfall API has Error: " + message, LogLevel.ERROR);
+                    failRequestWithMessage(adRequestParameters, "No Waterfall in Cache and Waterfall API has Error: " + message);
                 }
             });
         }
@@ -259,7 +257,7 @@ public class WaterfallManager {
         Logger.log(false, "WaterfallManager", "destroyBanner() Called.");
         ZoneModel zoneModel = WaterfallRegistry.getInstance().getShownZone(zoneId);
         if (zoneModel != null) {
-            AdNetworkManager.getInstance().showBannerAd(zoneModel.getZoneId(), zoneModel.getName(), container);
+            AdNetworkManager.getInstance().destroyBanner(zoneModel.getZoneId(), zoneModel.getName(), container);
         }
     }
 
@@ -320,8 +318,7 @@ public class WaterfallManager {
         Logger.log(false, "WaterfallManager", "getWaterfallFromCache() Called.");
         try {
             String waterfallJson = Preferences.getInstance().getString(zoneId);
-            WaterfallModel waterfallModel = new Gson().fromJson(waterfallJson, WaterfallModel.class);
-            return waterfallModel;
+            return new Gson().fromJson(waterfallJson, WaterfallModel.class);
         } catch (Exception e) {
             return null;
         }

@@ -103,8 +103,7 @@ class WaterfallRegistry {
      * Trackers are registered after the put because registerAdNetworks looks the entry up again.
      */
     void addEntry(String zoneId, WaterfallModel waterfallModel) {
-        WaterfallState waterfallState = new WaterfallState(zoneId, waterfallModel);
-        entries.put(zoneId, waterfallState);
+        entries.put(zoneId, new WaterfallState(zoneId, waterfallModel));
         registerAdNetworks(zoneId);
     }
 

@@ -95,9 +95,9 @@ class WaterfallTrackers extends WaterfallBase {
     }
 
     private ZoneModelTracker findTracker(WaterfallState entry, String adNetworkZoneId) {
-        LinkedHashMap<String, ZoneModelTracker> tracker = getTrackerMap(entry);
-        if(tracker != null) {
-            return tracker.get(adNetworkZoneId);
+        LinkedHashMap<String, ZoneModelTracker> trackerMap = getTrackerMap(entry);
+        if(trackerMap != null) {
+            return trackerMap.get(adNetworkZoneId);
         }
         return null;
     }
@@ -109,10 +109,10 @@ class WaterfallTrackers extends WaterfallBase {
         if(isValid(entry)) {
             LinkedHashMap<String, ZoneModelTracker> trackerMap = getTrackerMap(entry);
             if (trackerMap != null) {
-                for (Map.Entry<String, ZoneModelTracker> entry1:
+                for (Map.Entry<String, ZoneModelTracker> trackerEntry:
                         trackerMap.entrySet()) {
-                    if (entry1.getValue().hasFilled() && !entry1.getValue().hasTriedToShow()) {
-                        return entry1.getKey();
+                    if (trackerEntry.getValue().hasFilled() && !trackerEntry.getValue().hasTriedToShow()) {
+                        return trackerEntry.getKey();
                     }
                 }
             }
@@ -127,10 +127,10 @@ class WaterfallTrackers extends WaterfallBase {
         if(isValid(entry)) {
             LinkedHashMap<String, ZoneModelTracker> trackerMap = getTrackerMap(entry);
             if (trackerMap != null) {
-                for (Map.Entry<String, ZoneModelTracker> entry1:
+                for (Map.Entry<String, ZoneModelTracker> trackerEntry:
                         trackerMap.entrySet()) {
-                    if (entry1.getValue().hasFilled() && entry1.getValue().hasTriedToShow()) {
-                        return entry1.getKey();
+                    if (trackerEntry.getValue().hasFilled() && trackerEntry.getValue().hasTriedToShow()) {
+                        return trackerEntry.getKey();
                     }
                 }
             }
@@ -153,10 +153,10 @@ class WaterfallTrackers extends WaterfallBase {
         if(isValid(entry)) {
             LinkedHashMap<String, ZoneModelTracker> trackerMap = getTrackerMap(entry);
             if (trackerMap != null) {
-                for (Map.Entry<String, ZoneModelTracker> entry1 :
+                for (Map.Entry<String, ZoneModelTracker> trackerEntry :
                         trackerMap.entrySet()) {
-                    if (!entry1.getValue().hasTriedToRequest()) {
-                        return entry1.getKey();
+                    if (!trackerEntry.getValue().hasTriedToRequest()) {
+                        return trackerEntry.getKey();
                     }
                 }
             }

@@ -11,25 +11,25 @@ import ir.tapsell.plus.model.show.AdNetworkShowParams;
 import ir.tapsell.plus.model.show.AdNetworkStandardShowParams;
 
 /**
- * Banner adapter. bannerReady records whether a banner from this adapter has already been
+ * Banner adapter. bannerShown records whether a banner from this adapter has already been
  * displayed.
  */
 public class BannerAdNetworkAdapter extends AdNetworkAdapterBase {
-    private boolean bannerReady = false;
+    private boolean bannerShown = false;
 
-    public boolean isBannerReady() {
-        return bannerReady;
+    public boolean isBannerShown() {
+        return bannerShown;
     }
 
-    public void setBannerReady(boolean bannerReady) {
-        this.bannerReady = bannerReady;
+    public void setBannerShown(boolean bannerShown) {
+        this.bannerShown = bannerShown;
     }
 
     @Override
     public void loadAd(GeneralAdRequestParams params, AdNetworkLoadCallback loadCallback) {
         super.loadAd(params, loadCallback);
         // Params must be StandardBannerAdRequestParams; any other type throws ClassCastException.
-        requestBannerAd(((StandardBannerAdRequestParams) params), loadCallback);
+        requestBannerAd((StandardBannerAdRequestParams) params, loadCallback);
     }
 
     // REQUEST BANNER
@@ -37,7 +37,7 @@ public class BannerAdNetworkAdapter extends AdNetworkAdapterBase {
         // Resetting readiness lets the next fill be reported as a fresh load result instead of a
         // repeat.
         setLoadListener(loadCallback);
-        setBannerReady(false);
+        setBannerShown(false);
     }
 
     // SHOW BANNER
@@ -45,7 +45,7 @@ public class BannerAdNetworkAdapter extends AdNetworkAdapterBase {
     public void showAd(AdNetworkShowParams adNetworkShowParams) {
         super.showAd(adNetworkShowParams);
         // Show params must be AdNetworkStandardShowParams, or the cast throws.
-        showBannerAd(((AdNetworkStandardShowParams) adNetworkShowParams));
+        showBannerAd((AdNetworkStandardShowParams) adNetworkShowParams);
     }
 
     public void showBannerAd(AdNetworkStandardShowParams adNetworkShowParams) {

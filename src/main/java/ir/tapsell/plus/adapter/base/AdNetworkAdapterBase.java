@@ -77,7 +77,7 @@ public class AdNetworkAdapterBase {
      * Empty hook. Subclasses call super first and then route to their own request method.
      */
     public void loadAd(GeneralAdRequestParams params,AdNetworkLoadCallback loadCallback){
-    };
+    }
     public void showAd(AdNetworkShowParams adNetworkShowParams){
-    };
+    }
 }

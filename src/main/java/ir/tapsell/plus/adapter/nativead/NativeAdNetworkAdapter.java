@@ -29,7 +29,7 @@ public abstract class NativeAdNetworkAdapter extends AdNetworkAdapterBase {
     public void showAd(AdNetworkShowParams adNetworkShowParams) {
         super.showAd(adNetworkShowParams);
         // The unchecked cast fails at runtime if a caller passes plain show params.
-        handleNativeShow(((AdNetworkNativeShowParams) adNetworkShowParams));
+        handleNativeShow((AdNetworkNativeShowParams) adNetworkShowParams);
     }
 
     /**

@@ -33,6 +33,6 @@ public abstract class RewardedAdNetworkAdapter extends AdNetworkAdapterBase {
     @Override
     public void showAd(AdNetworkShowParams adNetworkShowParams) {
         super.showAd(adNetworkShowParams);
-        handleShow((adNetworkShowParams));
+        handleShow(adNetworkShowParams);
     }
 }

@@ -79,7 +79,7 @@ public class TapsellAdNetwork extends AdNetworkBase {
         Tapsell.setGDPRConsent(true, context);
         // The cast to Application is valid because getApplicationContext on a standard context
         // returns the Application.
-        Tapsell.initializeWithStackTrace(((Application) context.getApplicationContext()), sdkKey, StackTraceHolder.getInstance().getTrace());
+        Tapsell.initializeWithStackTrace((Application) context.getApplicationContext(), sdkKey, StackTraceHolder.getInstance().getTrace());
     }
 
     @Override

@@ -19,7 +19,7 @@ import ir.tapsell.sdk.models.SdkPlatformEnum;
 
 /**
  * Standard-banner adapter. The banner view fills asynchronously and may refill after display,
- * which is tracked with bannerReady.
+ * which is tracked with bannerShown.
  */
 public class TapsellBannerAdNetwork extends BannerAdNetworkAdapter {
 
@@ -71,7 +71,7 @@ public class TapsellBannerAdNetwork extends BannerAdNetworkAdapter {
                 // A refill after display is reported through the show listener rather than as a
                 // second load result. Without this check, each refresh would look like a fresh
                 // load.
-                if (isBannerReady()) {
+                if (isBannerShown()) {
                     notifyAdOpened(params.getAdNetworkZoneId());
                 } else {
                     notifyAdLoaded(new TapsellAdResponse(params.getAdNetworkZoneId(), bannerView));
@@ -119,7 +119,7 @@ public class TapsellBannerAdNetwork extends BannerAdNetworkAdapter {
         adNetworkShowParams.getAdContainer().addView(adResponse.getBannerView());
         notifyAdShown(adNetworkShowParams.getAdNetworkZoneId());
         // Set after the view is added, so later fills from this view take the refill path.
-        setBannerReady(true);
+        setBannerShown(true);
     }
 
     @Override
