@@ -32,7 +32,7 @@ public class ApplicationCoreTest {
 
     @Test
     public void startLoadsFontsAndReplacesDefaultFamilies() throws Exception {
-        for (Typeface face : new Typeface[]{ApplicationCore.tfReqular, ApplicationCore.tfMedium,
+        for (Typeface face : new Typeface[]{ApplicationCore.tfRegular, ApplicationCore.tfMedium,
                 ApplicationCore.tfBold, ApplicationCore.tfExtraBold, ApplicationCore.tfIcomoon}) {
             assertNotNull(face);
         }

@@ -65,7 +65,7 @@ public class MainActivityTest {
         assertSame(ApplicationCore.tfBold, ((TextView) activity.findViewById(R.id.chosenTv)).getTypeface());
         assertSame(ApplicationCore.tfMedium, ((TextView) activity.findViewById(R.id.buttonPremium)).getTypeface());
         RecyclerView list = activity.findViewById(R.id.countriesRv);
-        assertSame(ApplicationCore.tfReqular, ((TextView) list.getChildAt(0).findViewById(R.id.countryTv)).getTypeface());
+        assertSame(ApplicationCore.tfRegular, ((TextView) list.getChildAt(0).findViewById(R.id.countryTv)).getTypeface());
         RitaEditText edit = new RitaEditText(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.textWeight, "extra_bold").build());
         assertSame(ApplicationCore.tfExtraBold, edit.getTypeface());
         assertSame(ApplicationCore.tfIcomoon, new RitaIconView(activity, null).getTypeface());

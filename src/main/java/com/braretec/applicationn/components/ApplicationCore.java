@@ -18,7 +18,7 @@ import java.util.List;
  * Holds the process-wide instance and loads the shared typefaces once at startup.
  */
 public abstract class ApplicationCore extends android.app.Application {
-    public static Typeface tfReqular;
+    public static Typeface tfRegular;
     public static Typeface tfMedium;
     public static Typeface tfBold;
     public static Typeface tfExtraBold;
@@ -39,7 +39,7 @@ public abstract class ApplicationCore extends android.app.Application {
         mContext = getApplicationContext();
 
         // A missing asset makes createFromAsset throw here, which stops the app at startup.
-        tfReqular = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + getFontName() + "_Regular.ttf");
+        tfRegular = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + getFontName() + "_Regular.ttf");
         tfMedium = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + getFontName() + "_Medium.ttf");
         tfBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + getFontName() + "_Bold.ttf");
         // Extra bold reuses the Bold file, so "bold" and "extra_bold" render the same.
@@ -77,7 +77,7 @@ public abstract class ApplicationCore extends android.app.Application {
      * force set, it reports a missing grant without prompting.
      */
     public boolean permissionAccessExternalStorage(Activity act, boolean force) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int p1, p2;
             List<String> permission = new ArrayList<String>();
             p1 = ContextCompat.checkSelfPermission(act, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -105,7 +105,7 @@ public abstract class ApplicationCore extends android.app.Application {
     }
 
     public boolean permissionAccessReadAndWriteContacts(Activity act, boolean force) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int p1, p2;
             List<String> permission = new ArrayList<String>();
             p1 = ContextCompat.checkSelfPermission(act, Manifest.permission.READ_CONTACTS);
@@ -131,7 +131,7 @@ public abstract class ApplicationCore extends android.app.Application {
     }
 
     public boolean permissionAccessCallPhone(Activity act, boolean force) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permission = new ArrayList<String>();
             int p = ContextCompat.checkSelfPermission(act, Manifest.permission.CALL_PHONE);
             if (p != PackageManager.PERMISSION_GRANTED) {

@@ -33,21 +33,20 @@ public class CodePicker extends LinearLayout {
         if (set != null) {
             TypedArray attributes = getContext().obtainStyledAttributes(set, R.styleable.CodePicker);
 
-            // Index 0 is the first attribute of the CodePicker styleable. When it is absent, six
-            // fields are made.
-            count = attributes.getInteger(0, DEFAULT_COUNT);
+            // When the attribute is absent, six fields are made.
+            count = attributes.getInteger(R.styleable.CodePicker_digitCount, DEFAULT_COUNT);
             setOrientation(HORIZONTAL);
             setGravity(Gravity.CENTER);
 
             for (int i = 0; i < count; i++) {
-                addView(generateDigitContainer(i));
+                addView(generateDigitField(i));
             }
 
             attributes.recycle();
         }
     }
 
-    private EditText generateDigitContainer(int id) {
+    private EditText generateDigitField(int id) {
         final EditText editText = new EditText(getContext());
         LayoutParams params = new LayoutParams(
                 LayoutParams.WRAP_CONTENT,

@@ -11,8 +11,7 @@ import java.lang.reflect.Field;
 public final class FontsOverride {
 
     public static void setDefaultFont(Context context, String staticTypefaceFieldName, String fontAssetName) {
-        final Typeface regular = Typeface.createFromAsset(context.getAssets(), fontAssetName);
-        replaceFont(staticTypefaceFieldName, regular);
+        replaceFont(staticTypefaceFieldName, Typeface.createFromAsset(context.getAssets(), fontAssetName));
     }
 
     protected static void replaceFont(String staticTypefaceFieldName, final Typeface newTypeface) {

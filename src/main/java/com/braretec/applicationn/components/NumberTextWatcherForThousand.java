@@ -43,8 +43,7 @@ public class NumberTextWatcherForThousand implements TextWatcher {
                 }
 
 
-                String givenString = editText.getText().toString();
-                String cleanString = givenString.replaceAll(",", "");
+                String cleanString = editText.getText().toString().replaceAll(",", "");
                 if (!originalString.equals("")) {
                     editText.setText(
                             getDecimalFormattedString(
@@ -52,7 +51,7 @@ public class NumberTextWatcherForThousand implements TextWatcher {
                 }
 
                 // Keeps the cursor at the end after the text is reformatted.
-                editText.setSelection((editText.getText().toString()).length());
+                editText.setSelection(editText.getText().toString().length());
             }
 
             // Add the listener back
@@ -72,34 +71,34 @@ public class NumberTextWatcherForThousand implements TextWatcher {
      */
     public static String getDecimalFormattedString(String value) {
         // Only the first two dot-separated parts are kept, so "1.2.3" loses ".3".
-        StringTokenizer lst = new StringTokenizer(value, ".");
-        String str1 = value;
-        String str2 = "";
-        if (lst.countTokens() > 1) {
-            str1 = lst.nextToken();
-            str2 = lst.nextToken();
+        StringTokenizer tokenizer = new StringTokenizer(value, ".");
+        String integerPart = value;
+        String decimalPart = "";
+        if (tokenizer.countTokens() > 1) {
+            integerPart = tokenizer.nextToken();
+            decimalPart = tokenizer.nextToken();
         }
-        String str3 = "";
-        int i = 0;
-        int j = -1 + str1.length();
+        String result = "";
+        int digitsInGroup = 0;
+        int lastIndex = integerPart.length() - 1;
         // Handles a trailing dot, e.g. "12." gives "12." so the user can keep typing decimals.
-        if (str1.charAt(-1 + str1.length()) == '.') {
-            j--;
-            str3 = ".";
+        if (integerPart.charAt(integerPart.length() - 1) == '.') {
+            lastIndex--;
+            result = ".";
         }
-        for (int k = j; ; k--) {
+        for (int k = lastIndex; ; k--) {
             if (k < 0) {
-                if (str2.length() > 0)
-                    str3 = str3 + "." + str2;
-                return str3;
+                if (decimalPart.length() > 0)
+                    result = result + "." + decimalPart;
+                return result;
             }
             // A comma is inserted before every third digit, counting from the right.
-            if (i == 3) {
-                str3 = "," + str3;
-                i = 0;
+            if (digitsInGroup == 3) {
+                result = "," + result;
+                digitsInGroup = 0;
             }
-            str3 = str1.charAt(k) + str3;
-            i++;
+            result = integerPart.charAt(k) + result;
+            digitsInGroup++;
         }
     }
 

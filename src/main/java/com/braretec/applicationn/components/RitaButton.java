@@ -29,7 +29,7 @@ public class RitaButton extends AppCompatButton {
             // views.
             TypedArray attributes = getContext().obtainStyledAttributes(set, R.styleable.RitaTextView);
 
-            String val = attributes.getString(0);
+            String val = attributes.getString(R.styleable.RitaTextView_textWeight);
             if (val == null) {
                 // A missing attribute means "regular".
                 val = "regular";
@@ -47,7 +47,7 @@ public class RitaButton extends AppCompatButton {
                     tf = ApplicationCore.tfExtraBold;
                     break;
                 default:
-                    tf = ApplicationCore.tfReqular;
+                    tf = ApplicationCore.tfRegular;
                     break;
             }
 

@@ -26,8 +26,8 @@ public class RitaEditText extends AppCompatEditText {
         if (set != null) {
             TypedArray attributes = getContext().obtainStyledAttributes(set, R.styleable.RitaTextView);
 
-            // Index 0 is the weight attribute; "medium", "bold" and "extra_bold" are recognised.
-            String val = attributes.getString(0);
+            // "medium", "bold" and "extra_bold" are recognised.
+            String val = attributes.getString(R.styleable.RitaTextView_textWeight);
             if (val == null) {
                 val = "regular";
             }
@@ -44,7 +44,7 @@ public class RitaEditText extends AppCompatEditText {
                     tf = ApplicationCore.tfExtraBold;
                     break;
                 default:
-                    tf = ApplicationCore.tfReqular;
+                    tf = ApplicationCore.tfRegular;
                     break;
             }
 

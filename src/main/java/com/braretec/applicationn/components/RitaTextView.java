@@ -25,7 +25,7 @@ public class RitaTextView extends AppCompatTextView {
         if (set != null) {
             TypedArray attributes = getContext().obtainStyledAttributes(set, R.styleable.RitaTextView);
 
-            String val = attributes.getString(0);
+            String val = attributes.getString(R.styleable.RitaTextView_textWeight);
             if (val == null) {
                 val = "regular";
             }
@@ -42,7 +42,7 @@ public class RitaTextView extends AppCompatTextView {
                     tf = ApplicationCore.tfExtraBold;
                     break;
                 default:
-                    tf = ApplicationCore.tfReqular;
+                    tf = ApplicationCore.tfRegular;
                     break;
             }
 

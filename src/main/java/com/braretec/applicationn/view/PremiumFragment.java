@@ -25,12 +25,12 @@ public class PremiumFragment extends Fragment {
         // root itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_premium, container, false);
 
-        onCLicks();
+        onClicks();
 
         return binding.getRoot();
     }
 
-    private void onCLicks() {
+    private void onClicks() {
         binding.buttonBack.setOnClickListener(v -> {
             // getActivity() is null once the fragment is detached, so a click arriving then would
             // throw.

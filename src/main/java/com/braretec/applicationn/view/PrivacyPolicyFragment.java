@@ -26,12 +26,12 @@ public class PrivacyPolicyFragment extends Fragment {
         // Loads from the app's assets folder, so no network access is needed to show the policy.
         binding.webview1.loadUrl("file:///android_asset/privacy_policy.html");
 
-        onCLicks();
+        onClicks();
 
         return binding.getRoot();
     }
 
-    private void onCLicks() {
+    private void onClicks() {
         binding.buttonBack.setOnClickListener(v -> {
             // getActivity() is null once the fragment is detached, so a click arriving then would
             // throw.
