@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A7-A9: the controls meant for screens outside this code, each hosted by a bare activity.
+ * The controls meant for screens outside this code, each hosted by a bare activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ControlsTest {

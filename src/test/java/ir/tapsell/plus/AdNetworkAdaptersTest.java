@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** S5 and S6: each network adapter through its SDK, and each network's consent setter. */
+/** Each network adapter through its SDK, and each network's consent setter. */
 @RunWith(RobolectricTestRunner.class)
 public class AdNetworkAdaptersTest {
     private static final String FULL = "filled|shown,rewarded,closed|Ad is not ready";
