@@ -43,7 +43,7 @@ public class SentryReportBuilder {
     public SentryEventPayload createMessageReport(Context context, String message, LogLevel level) {
         Log.d("SentryReportBuilder", "createMessage");
         return new SentryEventPayload.Builder()
-                .setEventID(generateEventId())
+                .setEventId(generateEventId())
                 .setTimestamp(getTimestamp())
                 .setPlatform(getPlatform())
                 .setLevel(level.getValue())
@@ -61,7 +61,7 @@ public class SentryReportBuilder {
     public SentryEventPayload createCrashReport(Context context, Throwable throwable, LogLevel level) {
         Log.d("SentryReportBuilder", "createCrashReport");
         return new SentryEventPayload.Builder()
-                .setEventID(generateEventId())
+                .setEventId(generateEventId())
 
                 .setTimestamp(getTimestamp())
 
@@ -348,7 +348,7 @@ public class SentryReportBuilder {
         TagsModel tagsModel;
         try {
             tagsModel = new TagsModel.Builder()
-                    .setAppID(context.getPackageName())
+                    .setAppId(context.getPackageName())
                     .setAppTarget(context.
                             getPackageManager().getPackageInfo(context.getPackageName(), 0)
                             .applicationInfo.targetSdkVersion)
@@ -358,7 +358,7 @@ public class SentryReportBuilder {
                     .build();
         } catch (PackageManager.NameNotFoundException e) {
             tagsModel = new TagsModel.Builder()
-                    .setAppID(context.getPackageName())
+                    .setAppId(context.getPackageName())
                     .setBrand(Build.BRAND)
                     .setSdkPlatform("android")
                     .setSdkVersion("2.0.0-rc2")

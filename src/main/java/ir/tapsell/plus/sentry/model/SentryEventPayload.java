@@ -159,11 +159,8 @@ public class SentryEventPayload {
             return this;
         }
 
-        /**
-         * The setter is spelled setEventID, but it fills eventId, which serializes as "event_id".
-         */
-        public Builder setEventID(String eventID) {
-            this.eventId = eventID;
+        public Builder setEventId(String eventId) {
+            this.eventId = eventId;
             return this;
         }
 

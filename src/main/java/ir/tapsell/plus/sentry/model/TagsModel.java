@@ -46,8 +46,8 @@ public class TagsModel {
             return new TagsModel(this);
         }
 
-        public Builder setAppID(String appID) {
-            this.appId = appID;
+        public Builder setAppId(String appId) {
+            this.appId = appId;
             return this;
         }
 
