@@ -176,12 +176,9 @@ public class AdNetworkBase {
      * for the zone.
      */
     public void destroyBanner(String adNetworkZoneId, ViewGroup adFrame) {
-        AdNetworkAd adNetworkAd;
-        AdNetworkAdapterBase adNetworkAdapterBase;
         if (getAdHandler(AdTypeEnum.STANDARD_BANNER) != null) {
-            adNetworkAd = this.readyAds.remove(adNetworkZoneId);
-            adNetworkAdapterBase = getAdHandler(AdTypeEnum.STANDARD_BANNER);
-            ((BannerAdNetworkAdapter) adNetworkAdapterBase).clearContainer(adNetworkAd, adFrame);
+            AdNetworkAd adNetworkAd = this.readyAds.remove(adNetworkZoneId);
+            ((BannerAdNetworkAdapter) getAdHandler(AdTypeEnum.STANDARD_BANNER)).clearContainer(adNetworkAd, adFrame);
         }
     }
 

@@ -182,8 +182,8 @@ public class AdNetworkManager {
      * Does nothing when the network was never initialized.
      */
     public void destroyBanner(String adNetworkZoneId, AdNetworkEnum adNetwork, ViewGroup adHolder) {
-        AdNetworkBase adNetworkBase;
-        if ((adNetworkBase = getAdNetwork(adNetwork)) != null) {
+        AdNetworkBase adNetworkBase = getAdNetwork(adNetwork);
+        if (adNetworkBase != null) {
             adNetworkBase.destroyBanner(adNetworkZoneId, adHolder);
         }
     }
