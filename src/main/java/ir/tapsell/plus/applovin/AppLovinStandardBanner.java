@@ -98,7 +98,7 @@ public class AppLovinStandardBanner extends BannerAdNetworkAdapter {
     adView.setAdLoadListener(new AppLovinAdLoadListener() {
       @Override
       public void adReceived(AppLovinAd ad) {
-        // Once a banner has been placed, which sets isBannerShown, later loads on the view take
+        // Once a banner has been placed, which sets bannerShown, later loads on the view take
         // the first branch and no new response is produced.
         if (AppLovinStandardBanner.this.isBannerShown()) {
           AppLovinStandardBanner.this.notifyAdOpened(generalAdRequestParams.getAdNetworkZoneId());

@@ -34,8 +34,8 @@ public class BannerAdNetworkAdapter extends AdNetworkAdapterBase {
 
     // REQUEST BANNER
     public void requestBannerAd(StandardBannerAdRequestParams params, AdNetworkLoadCallback loadCallback) {
-        // Resetting readiness lets the next fill be reported as a fresh load result instead of a
-        // repeat.
+        // Resetting the shown flag lets the next fill be reported as a fresh load result instead
+        // of a repeat.
         setLoadListener(loadCallback);
         setBannerShown(false);
     }
